@@ -1,0 +1,7 @@
+package com.dorteno.maipuxiaoyuan.bean;
+
+/**
+ * Has no fields, so any mapping into it produces an empty object.
+ */
+public class PingjiaRecordBean  {
+}
