@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.dorteno.maipuxiaoyuan.activity.register.RegisterOneActivity;
 import com.dorteno.maipuxiaoyuan.utils.SPUtils;
 
 /**
@@ -46,7 +47,7 @@ public class LogonActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.btn_register:
 			//进入注册页面
 			Intent intentRegister = new Intent(getApplicationContext(),
-					LogonRegisterOneActivity.class);
+					RegisterOneActivity.class);
 			startActivity(intentRegister);
 			break;
 		case R.id.btn_logon:

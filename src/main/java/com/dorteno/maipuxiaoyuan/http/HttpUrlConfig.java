@@ -2,6 +2,11 @@ package com.dorteno.maipuxiaoyuan.http;
 
 public class HttpUrlConfig {
 	/**
+	 * 调试日志 (HttpUtils 的网络日志)
+	 */
+	public static final boolean DEBUG = false;
+
+	/**
 	 * 正式服务器
 	 */
 	public static String BASE_URL = "http://api.school-app.example";

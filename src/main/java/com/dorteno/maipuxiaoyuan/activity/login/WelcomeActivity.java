@@ -75,6 +75,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 						}
 					}
 					for(Field f:fields){
+						if(f.getType()!=String.class) continue;
 						String s=(String) f.get(f.getName());
 						s=s.replace(oldString,ip);
 						f.set(f.getName(),s);

@@ -1,4 +1,4 @@
-package com.dorteno.maipuxiaoyuan;
+package com.dorteno.maipuxiaoyuan.activity.register;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,6 +25,9 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.dorteno.maipuxiaoyuan.ArticleActivity;
+import com.dorteno.maipuxiaoyuan.LogonRegisterStudentBound;
+import com.dorteno.maipuxiaoyuan.R;
 import com.dorteno.maipuxiaoyuan.bean.LogonBean;
 import com.dorteno.maipuxiaoyuan.bean.StudentBoundBean;
 import com.dorteno.maipuxiaoyuan.custom.LoadingDialog;
@@ -42,7 +45,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LogonRegisterOneActivity extends Activity implements OnClickListener{
+public class RegisterOneActivity extends Activity implements OnClickListener{
 
 	private RelativeLayout btn_back;
 	private Button login;
@@ -277,26 +280,26 @@ public class LogonRegisterOneActivity extends Activity implements OnClickListene
 								try {
 									object = new JSONObject(content);
 									if ("100".equals(object.get("result"))) {
-										FileUtils.save(LogonRegisterOneActivity.this, phoneStr, "phoneStr.txt");
-										ToastUtil.showToast(LogonRegisterOneActivity.this, "注册成功");
+										FileUtils.save(RegisterOneActivity.this, phoneStr, "phoneStr.txt");
+										ToastUtil.showToast(RegisterOneActivity.this, "注册成功");
 										Gson gson = new Gson();
 										StudentBoundBean studentboundbean = gson.fromJson(content,StudentBoundBean.class);
 										
-										FileUtils.save(LogonRegisterOneActivity.this,studentboundbean.user.getUid() + "".trim(),"classuid.txt");
-										FileUtils.save(LogonRegisterOneActivity.this, studentboundbean.user.getUupwd(),"uupwd.txt");
-										FileUtils.save(LogonRegisterOneActivity.this,studentboundbean.user.getUserName(),"phoneStr.txt");
+										FileUtils.save(RegisterOneActivity.this,studentboundbean.user.getUid() + "".trim(),"classuid.txt");
+										FileUtils.save(RegisterOneActivity.this, studentboundbean.user.getUupwd(),"uupwd.txt");
+										FileUtils.save(RegisterOneActivity.this,studentboundbean.user.getUserName(),"phoneStr.txt");
 										
-										Intent intent = new Intent(LogonRegisterOneActivity.this,LogonRegisterStudentBound.class);
+										Intent intent = new Intent(RegisterOneActivity.this,LogonRegisterStudentBound.class);
 										intent.putExtra("uids", studentboundbean.user.getUid() + "");
 										intent.putExtra("phone", etInputPhone.getText() + "".trim());
 										startActivity(intent);
 										
 									} else if ("102".equals(object.get("result"))) {
-										ToastUtil.showToast(LogonRegisterOneActivity.this, "注册失败");
+										ToastUtil.showToast(RegisterOneActivity.this, "注册失败");
 									} else if ("104".equals(object.get("result"))) {
-										ToastUtil.showToast(LogonRegisterOneActivity.this, "用户已存在，无法重复注册");
+										ToastUtil.showToast(RegisterOneActivity.this, "用户已存在，无法重复注册");
 									} else if ("107".equals(object.get("result"))) {
-										ToastUtil.showToast(LogonRegisterOneActivity.this, "验证码错误");
+										ToastUtil.showToast(RegisterOneActivity.this, "验证码错误");
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
