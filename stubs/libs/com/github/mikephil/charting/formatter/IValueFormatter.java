@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x: formatter.IValueFormatter. Not the library: the text drawn
+ * above each point by the stand-in LineChart.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public interface IValueFormatter {
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Umeng share 6.x (com.umeng.socialize.media): UMWeb. Not the library: holds the link
+ * to share with its title, description and thumbnail (no share happens on this device).
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}
