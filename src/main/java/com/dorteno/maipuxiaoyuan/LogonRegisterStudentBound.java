@@ -32,7 +32,7 @@ import com.dorteno.maipuxiaoyuan.adapter.SameStudentAdapter;
 import com.dorteno.maipuxiaoyuan.bean.AllSameStudentBean;
 import com.dorteno.maipuxiaoyuan.bean.SchoolVoBean;
 import com.dorteno.maipuxiaoyuan.bean.WanshanZiliaoBean;
-import com.dorteno.maipuxiaoyuan.custom.LoadingDialog;
+import com.dorteno.maipuxiaoyuan.dialog.LoadingDialog;
 import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;
 import com.dorteno.maipuxiaoyuan.scan.CaptureActivity;
 import com.dorteno.maipuxiaoyuan.utils.FileUtils;

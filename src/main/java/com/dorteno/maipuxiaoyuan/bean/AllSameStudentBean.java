@@ -21,6 +21,24 @@ public class AllSameStudentBean {
     public static class StudentsBean {
 
         private String idCard;
+        private String studentName;
+        private String className;
+
+        public String getStudentName() {
+            return studentName;
+        }
+
+        public void setStudentName(String studentName) {
+            this.studentName = studentName;
+        }
+
+        public String getClassName() {
+            return className;
+        }
+
+        public void setClassName(String className) {
+            this.className = className;
+        }
 
         public String getIdCard() {
             return idCard;

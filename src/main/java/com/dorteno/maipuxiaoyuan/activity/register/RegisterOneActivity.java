@@ -30,7 +30,7 @@ import com.dorteno.maipuxiaoyuan.LogonRegisterStudentBound;
 import com.dorteno.maipuxiaoyuan.R;
 import com.dorteno.maipuxiaoyuan.bean.LogonBean;
 import com.dorteno.maipuxiaoyuan.bean.StudentBoundBean;
-import com.dorteno.maipuxiaoyuan.custom.LoadingDialog;
+import com.dorteno.maipuxiaoyuan.dialog.LoadingDialog;
 import com.dorteno.maipuxiaoyuan.gaodemap.CustomToast;
 import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;
 import com.dorteno.maipuxiaoyuan.utils.FileUtils;
