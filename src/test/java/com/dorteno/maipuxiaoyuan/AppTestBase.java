@@ -42,6 +42,7 @@ public abstract class AppTestBase {
         ((EditText) w.findViewById(R.id.personalFrag_ipEt)).setText(server.url());
         w.findViewById(R.id.personalFrag_resetIPBtn).performClick();
         c.pause().stop().destroy();
+        ShadowToast.reset();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
@@ -59,7 +60,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next activity the app started, waiting for it. */
+    /** The activity the app started last, waiting for it (Robolectric hands them out newest first). */
     protected static Intent nextStarted() {
         Intent[] found = new Intent[1];
         waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

@@ -362,7 +362,7 @@ public class BindStudentRelationActivity extends BaseActivity implements View.On
         MyApplication.login = true;
         AcoountBean registerBean = data;
         registerBean.setToken(token);
-        String username = registerBean.getUserName();
+        String username = registerBean.getAccount();
         SPUtils.setString(context, "username", username);
         SPUtils.setString(context, "userbean", JSONObject.toJSONString(registerBean));
         MyApplication.setAccout(registerBean);
