@@ -43,6 +43,17 @@ public class StubServer {
 
     public StubServer(int port) throws IOException {
         new AccountApi().register(this);
+        new StudyApi().register(this);
+        new HomeTabApi().register(this);
+        new CircleApi().register(this);
+        new OldHomeApi().register(this);
+        new EvaluationApi().register(this);
+        new PersonalApi().register(this);
+        new OldAccountApi().register(this);
+        new ContactsApi().register(this);
+        new MallApi().register(this);
+        new MapApi().register(this);
+        new MoreApi().register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

@@ -1,0 +1,9 @@
+package stubserver;
+
+/**
+ * Endpoints for the class circle and growth tabs.
+ */
+public class CircleApi {
+    void register(StubServer s) {
+    }
+}

@@ -1,0 +1,9 @@
+package stubserver;
+
+/**
+ * Endpoints for the personal centre and the student card.
+ */
+public class PersonalApi {
+    void register(StubServer s) {
+    }
+}
