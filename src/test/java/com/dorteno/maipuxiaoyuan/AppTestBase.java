@@ -6,7 +6,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.dorteno.maipuxiaoyuan.activity.login.WelcomeActivity;
+import com.dorteno.maipuxiaoyuan.application.MyApplication;
+import com.dorteno.maipuxiaoyuan.bean.AcoountBean;
+import com.dorteno.maipuxiaoyuan.javabean.BindStudentsBean;
+import com.dorteno.maipuxiaoyuan.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,6 +48,23 @@ public abstract class AppTestBase {
         w.findViewById(R.id.personalFrag_resetIPBtn).performClick();
         c.pause().stop().destroy();
         ShadowToast.reset();
+    }
+
+    /**
+     * Logs the parent in as the app's log-in leaves it (account and first child in MyApplication
+     * and the "config" preferences), from the server's data, without going through the screen.
+     */
+    protected void logIn(String phone) {
+        java.util.Map<String, Object> p = server.store.find("parents", "account", phone);
+        AcoountBean account = JSON.parseObject(StubServer.GSON.toJson(p), AcoountBean.class);
+        MyApplication.setAccout(account);
+        SPUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
+        java.util.List<java.util.Map<String, Object>> kids = server.store.where("bindings", "pid", p.get("mId"));
+        if (!kids.isEmpty()) {
+            java.util.Map<String, Object> stu = new java.util.HashMap<>(server.store.find("students", "mId", kids.get(0).get("sid")));
+            stu.put("className", server.store.find("classes", "classId", stu.get("classId")).get("className"));
+            MyApplication.setStudent(JSON.parseObject(StubServer.GSON.toJson(stu), BindStudentsBean.StudentsBean.class));
+        }
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
