@@ -17,12 +17,15 @@ import java.util.Map;
 public class Request {
     public final String method;
     public final String path;
+    /** host:port the app called, to build absolute addresses of pictures */
+    public final String host;
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
 
     Request(HttpExchange ex) throws IOException {
         method = ex.getRequestMethod();
         path = ex.getRequestURI().getPath();
+        host = ex.getRequestHeaders().getFirst("Host");
         parseForm(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
