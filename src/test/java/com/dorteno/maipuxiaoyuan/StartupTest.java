@@ -60,6 +60,7 @@ public class StartupTest extends AppTestBase {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.vp_guide);
         assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(android.graphics.Color.TRANSPARENT, guide.getWindow().getStatusBarColor());
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < pager.getChildCount(); i++) {

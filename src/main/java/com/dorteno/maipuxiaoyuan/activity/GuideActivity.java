@@ -31,7 +31,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
         // feature request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_guide);
-        StatusBarUtil.setColor(this, R.color.transparent);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent));
         vpGuide = (ViewPager) findViewById(R.id.vp_guide);
         list = new ArrayList<ImageView>();
         initData(); //初始化资源
