@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.dorteno.maipuxiaoyuan.bean.AcoountBean;
 import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;
 import com.dorteno.maipuxiaoyuan.javabean.BindStudentsBean;
+import com.dorteno.maipuxiaoyuan.utils.FileUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -77,6 +78,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static void setAccout(AcoountBean accout) {
         account = accout;
         save("userbean", accout);
+        // 旧版页面从 classuid.txt 读取当前家长
+        saveFile(accout == null ? "" : accout.getmId(), "classuid.txt");
     }
 
     /** 当前学生，未绑定为 null */
@@ -87,6 +90,14 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static void setStudent(BindStudentsBean.StudentsBean stu) {
         student = stu;
         save("student_info", stu);
+        // 旧版页面从 sid.txt 读取当前学生
+        saveFile(stu == null ? "" : stu.getmId(), "sid.txt");
+    }
+
+    private static void saveFile(String content, String name) {
+        if (instance != null) {
+            FileUtils.save(instance, content, name);
+        }
     }
 
     private static void save(String key, Object value) {
