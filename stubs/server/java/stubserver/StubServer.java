@@ -97,7 +97,13 @@ public class StubServer {
             if (h != null) {
                 Request req = new Request(ex);
                 Object answer = h.handle(req);
-                body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                if (path.endsWith(".html")) {
+                    // a web page: the handler's answer is the page itself
+                    body = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+                    type = "text/html;charset=UTF-8";
+                } else {
+                    body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                }
             } else if (path.matches("(?i).+\\.(png|jpe?g|gif|bmp|webp)")) {
                 body = placeholderPng(path);
                 type = "image/png";
