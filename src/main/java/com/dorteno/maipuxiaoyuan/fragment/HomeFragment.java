@@ -43,7 +43,7 @@ import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
 import com.dorteno.maipuxiaoyuan.AddScoreActivity;
 import com.dorteno.maipuxiaoyuan.AddScoreViewActivity;
-import com.dorteno.maipuxiaoyuan.BooksActivity;
+import com.dorteno.maipuxiaoyuan.activity.BooksActivity;
 import com.dorteno.maipuxiaoyuan.CardManageActivity;
 import com.dorteno.maipuxiaoyuan.CheckActivity;
 import com.dorteno.maipuxiaoyuan.ClassScheduleActivity;

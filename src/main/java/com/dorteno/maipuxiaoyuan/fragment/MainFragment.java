@@ -41,7 +41,7 @@ import com.dorteno.maipuxiaoyuan.R;
 import com.dorteno.maipuxiaoyuan.activity.AttendanceActivity;
 import com.dorteno.maipuxiaoyuan.activity.BooksActivity;
 import com.dorteno.maipuxiaoyuan.activity.ClassCircleNewActivity;
-import com.dorteno.maipuxiaoyuan.activity.ClassScheduleActivity;
+import com.dorteno.maipuxiaoyuan.ClassScheduleActivity;
 import com.dorteno.maipuxiaoyuan.activity.EvaluateRecordActivity;
 import com.dorteno.maipuxiaoyuan.activity.HallHonorActivity;
 import com.dorteno.maipuxiaoyuan.activity.MyScoreRecordActivity;

@@ -209,6 +209,11 @@ public class HttpUrlConfig {
 			+ "/evalua/getHonorStatistics.action";
 
 	/**
+	 * 荣誉殿堂 (记录学生查看荣誉殿堂) HTTP POST /evalua/userHallHonor.action sid
+	 */
+	public static String userHallHonor = BASE_URL + "/evalua/userHallHonor.action";
+
+	/**
 	 * 爱家（三度好友）好友列表 HTTP GET /friend/getSecfriends.action
 	 */
 	public static String GETSECFRIENDS = BASE_URL + "/friend/getSecfriends.action";
