@@ -190,8 +190,6 @@ public class StudyTest extends AppTestBase {
     @Test
     public void timetableShowsTheClassWeekWithAttendanceMarks() {
         logIn("13800000001");
-        // the child's id as the older home page saves it
-        FileUtils.save(app(), "1001", "sid.txt");
         ClassScheduleActivity s = Robolectric.buildActivity(ClassScheduleActivity.class).setup().get();
         View root = s.getWindow().getDecorView();
         waitUntil(() -> s.findViewById(R.id.mon_first_rl).getVisibility() == View.VISIBLE);
@@ -209,9 +207,8 @@ public class StudyTest extends AppTestBase {
     }
 
     @Test
-    public void timetableWithoutAChildIdHasNoData() {
-        // the home tab's log-in path saves no sid.txt
-        logIn("13800000001");
+    public void timetableWithoutAChildHasNoData() {
+        logIn("13800000003");
         Robolectric.buildActivity(ClassScheduleActivity.class).setup();
         assertEquals("暂无数据", waitForToast());
     }
