@@ -279,7 +279,7 @@ public class StarExplainActivity extends BaseActivity {
         //设置x轴显示的位置
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         //设置x轴显示的最小值
-        xAxis.setAxisMinimum(1f);
+        xAxis.setAxisMinimum(0f);
         //表中标签之间的间隔
         xAxis.setGranularity(1f);
         xAxis.setTextColor(mTvColor);
