@@ -59,8 +59,8 @@ public class ClockAgainActivity extends Activity implements View.OnClickListener
         }
         @Override
 		public void onScrollingFinished(WheelView wheel) {  
-        	// hour and min2 start at 0 and change only when a scroll ends, not when setCurrentItem
-        	// pre-fills the wheels.
+        	// hour and min2 start from the edited alarm (see getDataPick) and change when a scroll
+        	// ends.
         	hour = min.getCurrentItem();  //小时增加
         	min2 = sec.getCurrentItem();        //分钟增加
         }  
@@ -125,12 +125,14 @@ public class ClockAgainActivity extends Activity implements View.OnClickListener
 			// The stored hour is used directly as a wheel position, so it must fall within 0 to
 			// 23; the stored minute below must fall within 0 to 59.
 			min.setCurrentItem(bean.getHour());
+			hour = bean.getHour();
 			sec = (WheelView) view.findViewById(R.id.sec);  
 			NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(this, 0, 59, "%02d");  
 			sec.setViewAdapter(numericWheelAdapter4);  
 			sec.setCyclic(true);  //是否可循环滑动  
 			sec.addScrollingListener(scrollListener);  
 			sec.setCurrentItem(bean.getMin());
+			min2 = bean.getMin();
 			// Only exact matches of the seven day labels tick a day; any other entry is ignored,
 			// and a repeated label just ticks the same day again.
 			if(bean.getList()!=null){

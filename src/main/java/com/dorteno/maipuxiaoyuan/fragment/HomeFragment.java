@@ -51,7 +51,7 @@ import com.dorteno.maipuxiaoyuan.DifferenceActivity;
 import com.dorteno.maipuxiaoyuan.HelpActivity;
 import com.dorteno.maipuxiaoyuan.HomeMoreActivity;
 import com.dorteno.maipuxiaoyuan.LogonRegisterStudentBound;
-import com.dorteno.maipuxiaoyuan.LoveNumberActivity;
+import com.dorteno.maipuxiaoyuan.activity.LoveNumberActivity;
 import com.dorteno.maipuxiaoyuan.MainActivity;
 import com.dorteno.maipuxiaoyuan.MessageAddressBookActivty;
 import com.dorteno.maipuxiaoyuan.PersonalMessageActivity;

@@ -46,7 +46,7 @@ import com.dorteno.maipuxiaoyuan.activity.EvaluateRecordActivity;
 import com.dorteno.maipuxiaoyuan.activity.HallHonorActivity;
 import com.dorteno.maipuxiaoyuan.activity.MyScoreRecordActivity;
 import com.dorteno.maipuxiaoyuan.activity.StarExplainActivity;
-import com.dorteno.maipuxiaoyuan.activity.StudentCardActivity;
+import com.dorteno.maipuxiaoyuan.StudentCardActivity;
 import com.dorteno.maipuxiaoyuan.activity.WebAcitivty;
 import com.dorteno.maipuxiaoyuan.adapter.StudentsAdapter;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;

@@ -29,7 +29,7 @@ import com.dorteno.maipuxiaoyuan.CardManageActivity;
 import com.dorteno.maipuxiaoyuan.DifferenceActivity;
 import com.dorteno.maipuxiaoyuan.HelpActivity;
 import com.dorteno.maipuxiaoyuan.LogonActivity;
-import com.dorteno.maipuxiaoyuan.LoveNumberActivity;
+import com.dorteno.maipuxiaoyuan.activity.LoveNumberActivity;
 import com.dorteno.maipuxiaoyuan.PersonalMessageActivity;
 import com.dorteno.maipuxiaoyuan.R;
 import com.dorteno.maipuxiaoyuan.StuHealthActivity;

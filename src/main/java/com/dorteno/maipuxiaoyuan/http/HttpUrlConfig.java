@@ -284,6 +284,11 @@ public class HttpUrlConfig {
 	public static String EQUIP_DELCONTACT = BASE_URL + "/equip/delContact.action";
 
 	/**
+	 *  学生证设置 HTTP POST /equip/cardSet.action sid：学生ID，ins：指令(BaseIns)，val：值
+	 */
+	public static String CARDSET = BASE_URL + "/equip/cardSet.action";
+
+	/**
 	 * 获得学生指定时间段内获得的分值 HTTP GET /evalua/getQuota.action
 	 */
 	public static String GETQUOTA = BASE_URL + "/evalua/getQuota.action";
