@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.dorteno.maipuxiaoyuan.activity.DetailAbnormalActivity;
 import com.dorteno.maipuxiaoyuan.adapter.AddFriendAdapter;
 import com.dorteno.maipuxiaoyuan.bean.AddFriendBean;
 import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;

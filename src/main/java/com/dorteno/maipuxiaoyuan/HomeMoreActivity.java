@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dorteno.maipuxiaoyuan.activity.MessageAddressBookActivty;
 import com.dorteno.maipuxiaoyuan.gaodemap.GaodeMapActivity;
 import com.dorteno.maipuxiaoyuan.homemore.ChannelItem;
 import com.dorteno.maipuxiaoyuan.homemore.DragAdapter;

@@ -151,7 +151,7 @@ public class MessageAddressBookActivty extends BaseActivity {
         initDiaglog();
         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 ContactModel item = adapter.getItem(position);
                 if (item!=null){
                     if (displaySelect){

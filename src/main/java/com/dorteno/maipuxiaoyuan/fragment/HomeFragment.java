@@ -53,7 +53,7 @@ import com.dorteno.maipuxiaoyuan.HomeMoreActivity;
 import com.dorteno.maipuxiaoyuan.LogonRegisterStudentBound;
 import com.dorteno.maipuxiaoyuan.LoveNumberActivity;
 import com.dorteno.maipuxiaoyuan.MainActivity;
-import com.dorteno.maipuxiaoyuan.MessageAddressBookActivty;
+import com.dorteno.maipuxiaoyuan.activity.MessageAddressBookActivty;
 import com.dorteno.maipuxiaoyuan.PersonalMessageActivity;
 import com.dorteno.maipuxiaoyuan.PingjiaActivity;
 import com.dorteno.maipuxiaoyuan.R;
