@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.dorteno.maipuxiaoyuan.activity.BooksActivity;
 import com.dorteno.maipuxiaoyuan.activity.LoveNumberActivity;
+import com.dorteno.maipuxiaoyuan.activity.MessageAddressBookActivty;
 import com.dorteno.maipuxiaoyuan.gaodemap.GaodeMapActivity;
 import com.dorteno.maipuxiaoyuan.homemore.ChannelItem;
 import com.dorteno.maipuxiaoyuan.homemore.DragAdapter;
