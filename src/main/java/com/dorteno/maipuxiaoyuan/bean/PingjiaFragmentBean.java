@@ -19,6 +19,7 @@ public class PingjiaFragmentBean {
         private int intel;
         private int physic;
         private int culture;
+        private int labour;
 
         public String getAvatar() {
             return avatar;
@@ -66,6 +67,14 @@ public class PingjiaFragmentBean {
 
         public void setCulture(int culture) {
             this.culture = culture;
+        }
+
+        public int getLabour() {
+            return labour;
+        }
+
+        public void setLabour(int labour) {
+            this.labour = labour;
         }
     }
 }

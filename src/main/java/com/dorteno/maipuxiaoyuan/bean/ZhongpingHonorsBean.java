@@ -75,9 +75,14 @@ public class ZhongpingHonorsBean {
             this.labour = labour;
         }
 
+        /** One honour item: its name, points, date and category code (1000 moral ... 5000 labour). */
         public static class AllBean {
 
             private int id;
+            private String subTypeName;
+            private int point;
+            private String addDate;
+            private int type;
 
             public int getId() {
                 return id;
@@ -85,72 +90,54 @@ public class ZhongpingHonorsBean {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            public String getSubTypeName() {
+                return subTypeName;
+            }
+
+            public void setSubTypeName(String subTypeName) {
+                this.subTypeName = subTypeName;
+            }
+
+            public int getPoint() {
+                return point;
+            }
+
+            public void setPoint(int point) {
+                this.point = point;
+            }
+
+            public String getAddDate() {
+                return addDate;
+            }
+
+            public void setAddDate(String addDate) {
+                this.addDate = addDate;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
             }
         }
 
-        public static class MoralBean {
-
-            private int id;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
+        public static class MoralBean extends AllBean {
         }
 
-        public static class IntelBean {
-
-            private int id;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
+        public static class IntelBean extends AllBean {
         }
 
-        public static class PhysicBean {
-
-            private int id;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
+        public static class PhysicBean extends AllBean {
         }
 
-        public static class CultureBean {
-
-            private int id;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
+        public static class CultureBean extends AllBean {
         }
 
-        public static class LabourBean {
-
-            private int id;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
+        public static class LabourBean extends AllBean {
         }
     }
 }

@@ -206,9 +206,8 @@ public class PingjiaFragment extends Fragment implements OnClickListener {
 
 		culture = pingjiafragmentbean.student.getCulture();
 		intel = pingjiafragmentbean.student.getIntel();
-		// labour is read from getPhysic, so physic is counted twice in arr and no labour value is
-		// used. The badge counts below depend on these five entries.
-		labour = pingjiafragmentbean.student.getPhysic();
+		// The badge counts below depend on these five entries.
+		labour = pingjiafragmentbean.student.getLabour();
 		moral = pingjiafragmentbean.student.getMoral();
 		physic = pingjiafragmentbean.student.getPhysic();
 
