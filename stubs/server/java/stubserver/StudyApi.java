@@ -233,7 +233,7 @@ public class StudyApi {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> kid : children(r.get("pid"))) {
-            for (Map<String, Object> h : store.where("honors", "sid", kid.get("mId"))) {
+            for (Map<String, Object> h : store.where("hallHonors", "sid", kid.get("mId"))) {
                 Map<String, Object> row = Store.pick(h, "custom", "name", "star");
                 row.put("small", absolute(r, h.get("small")));
                 out.add(row);
@@ -264,7 +264,7 @@ public class StudyApi {
         for (Map<String, Object> kid : kids) {
             html.append("<h2>").append(kid.get("studentName")).append(" · ")
                     .append(store.find("classes", "classId", kid.get("classId")).get("className")).append("</h2><ul>");
-            for (Map<String, Object> h : store.where("honors", "sid", kid.get("mId"))) {
+            for (Map<String, Object> h : store.where("hallHonors", "sid", kid.get("mId"))) {
                 html.append("<li>").append(h.get("name")).append("</li>");
             }
             html.append("</ul>");

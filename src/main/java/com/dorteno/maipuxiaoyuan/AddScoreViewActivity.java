@@ -15,6 +15,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
+import com.dorteno.maipuxiaoyuan.activity.BaseActivity;
 import com.dorteno.maipuxiaoyuan.bean.AddScoreActivityMessageBean;
 import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;
 import com.dorteno.maipuxiaoyuan.patriarch.CollapsibleTextView;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.dorteno.maipuxiaoyuan.activity.BaseActivity;
 import com.dorteno.maipuxiaoyuan.activity.register.RegisterOneActivity;
 import com.dorteno.maipuxiaoyuan.utils.SPUtils;
 

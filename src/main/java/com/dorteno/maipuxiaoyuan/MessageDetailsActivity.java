@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorteno.maipuxiaoyuan.activity.BaseActivity;
 import com.dorteno.maipuxiaoyuan.bean.MessageSystemBean;
 
 /**

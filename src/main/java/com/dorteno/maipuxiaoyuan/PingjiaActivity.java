@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.dorteno.maipuxiaoyuan.activity.BaseActivity;
 import com.dorteno.maipuxiaoyuan.bean.StudentAchieveBean;
 import com.dorteno.maipuxiaoyuan.bean.ZhongpingHonorsBean;
 import com.dorteno.maipuxiaoyuan.fragment.GrowFragment;

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.dorteno.maipuxiaoyuan.activity.BaseActivity;
+
 /**
  *  违纪详细记录
  */

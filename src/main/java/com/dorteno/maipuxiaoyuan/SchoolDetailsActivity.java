@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.dorteno.maipuxiaoyuan.activity.BaseActivity;
 import com.dorteno.maipuxiaoyuan.adapter.AdressDetailsAdapter;
 import com.dorteno.maipuxiaoyuan.bean.MessageSystemBean;
 import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;
