@@ -144,9 +144,10 @@ public class ExchangeTributeActivity extends BaseActivity {
                         // with the restored text, so the restored value must pass these same
                         // checks without looping.
                         mNumEt.setText(mPreNum);
-                        // The restored value comes from beforeTextChanged; if that text was empty,
-                        // this parse throws and the rest of the method is skipped.
-                        number = Integer.parseInt(mPreNum);
+                        // Read back from the field: the nested call has already overwritten mPreNum
+                        // with the refused text. If the restored text is empty, this parse throws
+                        // and the rest of the method is skipped.
+                        number = Integer.parseInt(mNumEt.getText().toString().trim());
                         showNotEnough("亲，请输入数量！");
                     } else if (number == 1) {
                         mDelNumBtn.setEnabled(false);
@@ -164,12 +165,12 @@ public class ExchangeTributeActivity extends BaseActivity {
                     // back once and shows the gold message.
                     if (mSinglePrice * number > mUserGold) {
                         mNumEt.setText(mPreNum);
-                        number = Integer.parseInt(mPreNum);
+                        number = Integer.parseInt(mNumEt.getText().toString().trim());
                         showNotEnough("亲，您的麦粒不足哦！");
                     }
                     if (number > mTotalStock) {
                         mNumEt.setText(mPreNum);
-                        number = Integer.parseInt(mPreNum);
+                        number = Integer.parseInt(mNumEt.getText().toString().trim());
                         showNotEnough("亲，库存不足哦！");
                     }
 
@@ -440,8 +441,9 @@ public class ExchangeTributeActivity extends BaseActivity {
             int num = Integer.parseInt(numStr);
             ++num;
             // setText triggers the text watcher, which checks the new count again and may roll it
-            // back.
+            // back, so the count is read back from the field.
             mNumEt.setText(String.valueOf(num));
+            num = Integer.parseInt(mNumEt.getText().toString().trim());
 
             mTotalPrice = mSinglePrice * num;
             mTotalPriceTv.setText(CommonUtils.checkPointKeepTwoDecimal(String.valueOf(mTotalPrice)));
