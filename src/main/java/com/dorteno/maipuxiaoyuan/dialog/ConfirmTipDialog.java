@@ -1,0 +1,61 @@
+package com.dorteno.maipuxiaoyuan.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorteno.maipuxiaoyuan.R;
+import com.dorteno.maipuxiaoyuan.dialog.interfaces.DialogConfirmClickListener;
+
+/**
+ * 确认提示框：内容 + 取消/确定，确定交给监听者 (由监听者关闭)
+ */
+public class ConfirmTipDialog extends Dialog {
+
+    private ConfirmTipDialog(Activity activity, int themeResId) {
+        super(activity, themeResId);
+    }
+
+    public static class Builder {
+        private String contentStr;
+        private int themeResId;
+        private DialogConfirmClickListener<ConfirmTipDialog> confirmListener;
+
+        public Builder setContentStr(String contentStr) {
+            this.contentStr = contentStr;
+            return this;
+        }
+
+        public Builder setThemeResId(int themeResId) {
+            this.themeResId = themeResId;
+            return this;
+        }
+
+        public Builder setClickConfirmListener(DialogConfirmClickListener<ConfirmTipDialog> listener) {
+            this.confirmListener = listener;
+            return this;
+        }
+
+        public ConfirmTipDialog Build(Activity activity) {
+            final ConfirmTipDialog dialog = new ConfirmTipDialog(activity, themeResId);
+            dialog.setContentView(R.layout.dialog_confirm_tip);
+            ((TextView) dialog.findViewById(R.id.dialog_contentTv)).setText(contentStr);
+            dialog.findViewById(R.id.dialog_cancelBtn).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+            dialog.findViewById(R.id.dialog_confirmBtn).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (confirmListener != null) {
+                        confirmListener.onDialogConfirmClickListener(dialog);
+                    }
+                }
+            });
+            return dialog;
+        }
+    }
+}
