@@ -18,12 +18,21 @@ public class CircleLableBean extends BaseNewBean {
     }
 
     /**
-     * pic may be null; the adapter then shows a local icon.
+     * code is the label code ("1000".."6000"); pic may be null; the adapter then shows a local icon.
      */
     public static class DataBean {
 
+        private String code;
         private String name;
         private String pic;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
 
         public String getName() {
             return name;

@@ -262,12 +262,13 @@ public class ClassCircleBean extends BaseNewBean {
             }
 
             /**
-             * type 1 is a like; any other type is a comment.
+             * type 1 is a like; any other type is a comment (content is its text).
              */
             public static class RepliesBean {
 
                 private int type;
                 private String name;
+                private String content;
 
                 public int getType() {
                     return type;
@@ -283,6 +284,14 @@ public class ClassCircleBean extends BaseNewBean {
 
                 public void setName(String name) {
                     this.name = name;
+                }
+
+                public String getContent() {
+                    return content;
+                }
+
+                public void setContent(String content) {
+                    this.content = content;
                 }
             }
         }
