@@ -51,15 +51,28 @@ public class HomeTabApi {
         return StubServer.ok(out);
     }
 
-    /** The child's records of the term, oldest first (null when the child or term is unknown). */
+    /** Picture paths ("a,b") as addresses on the host the app called. */
+    private static String abs(Request r, Object paths) {
+        if (paths == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String one : String.valueOf(paths).split(",")) {
+            sb.append(sb.length() > 0 ? "," : "").append("http://").append(r.host).append(one);
+        }
+        return sb.toString();
+    }
+
+    /** The child's records of the term (of every term without term_id), oldest first (null when the child or term is unknown). */
     private List<Map<String, Object>> records(Request r) {
         Map<String, Object> stu = student(r);
-        if (stu == null || term(stu, r.get("term_id")) == null) {
+        boolean allTerms = r.get("term_id") == null;
+        if (stu == null || !allTerms && term(stu, r.get("term_id")) == null) {
             return null;
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> e : store.where("evaluations", "sid", stu.get("mId"))) {
-            if (Store.same(e.get("termId"), r.get("term_id"))) {
+            if (allTerms || Store.same(e.get("termId"), r.get("term_id"))) {
                 out.add(e);
             }
         }
@@ -135,11 +148,13 @@ public class HomeTabApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
             Map<String, Object> e = rows.get(i);
-            Map<String, Object> item = Store.pick(e, "labelCode", "content", "star", "pics", "thumbPics");
+            Map<String, Object> item = Store.pick(e, "labelCode", "content", "star");
+            item.put("pics", abs(r, e.get("pics")));
+            item.put("thumbPics", abs(r, e.get("pics")));
             item.put("addTimeStr", e.get("addTime"));
             Map<String, Object> label = store.find("eva_labels", "code", e.get("labelCode"));
             item.put("labelName", label == null ? null : label.get("name"));
-            item.put("headImg", stu.get("headImg"));
+            item.put("headImg", abs(r, stu.get("headImg")));
             item.put("studentName", stu.get("studentName"));
             out.add(item);
         }

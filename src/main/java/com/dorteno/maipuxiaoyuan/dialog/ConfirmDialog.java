@@ -1,44 +1,54 @@
 package com.dorteno.maipuxiaoyuan.dialog;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.dorteno.maipuxiaoyuan.R;
 
 /**
- * 确认框 (标题、内容、确定/取消)
- * TEMPORARY (contacts branch): only so that this branch builds; dialog/ConfirmDialog is written by
- * another helper with the same members, and theirs replaces this file at the merge.
+ * 确认框: 标题 (可为空)、提示文字、取消 / 确定; 确定时先调用 setOklistener 给的监听再关闭
  */
 public class ConfirmDialog extends DialogFragment {
-    private View.OnClickListener oklistener;
+    private View.OnClickListener okListener;
 
-    public static ConfirmDialog newInstance(String title, String message) {
+    public static ConfirmDialog newInstance(String title, String msg) {
         ConfirmDialog dialog = new ConfirmDialog();
         Bundle args = new Bundle();
         args.putString("title", title);
-        args.putString("message", message);
+        args.putString("msg", msg);
         dialog.setArguments(args);
         return dialog;
     }
 
-    public ConfirmDialog setOklistener(View.OnClickListener oklistener) {
-        this.oklistener = oklistener;
+    public ConfirmDialog setOklistener(View.OnClickListener listener) {
+        okListener = listener;
         return this;
     }
 
+    @Nullable
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(getActivity())
-                .setTitle(getArguments().getString("title"))
-                .setMessage(getArguments().getString("message"))
-                .setPositiveButton("确定", (d, which) -> {
-                    if (oklistener != null) {
-                        oklistener.onClick(null);
-                    }
-                })
-                .setNegativeButton("取消", null)
-                .create();
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View view = inflater.inflate(R.layout.dialog_confirm, container, false);
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        String title = getArguments().getString("title");
+        tv_title.setText(title);
+        tv_title.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        ((TextView) view.findViewById(R.id.tv_content)).setText(getArguments().getString("msg"));
+        view.findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.btn_ok).setOnClickListener(v -> {
+            if (okListener != null) {
+                okListener.onClick(v);
+            }
+            dismiss();
+        });
+        return view;
     }
 }
