@@ -19,7 +19,6 @@ public class ContactsApi {
         store = s.store;
         store.load("contacts.json");
         s.route("parent/myfriend", this::classParents);
-        s.route("parent/myteacher", this::classTeachers);
         s.route("friend/getSecfriends.action", this::secFriends);
         s.route("friend/accept.action", this::accept);
         s.route("friend/invite.action", this::invite);
@@ -83,20 +82,6 @@ public class ContactsApi {
             row.put("studentHeadImg", abs(r, s.get("headImg")));
             row.put("relateName", relateName(b));
             row.put("hxAccount", p.get("hxAccount"));
-            out.add(row);
-        }
-        return StubServer.ok(out);
-    }
-
-    private Object classTeachers(Request r) {
-        Map<String, Object> stu = student(r.get("sid"));
-        if (stu == null) {
-            return StubServer.fail("学生不存在");
-        }
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> t : teachersOf(stu)) {
-            Map<String, Object> row = Store.pick(t, "mId", "userName", "headImg", "courses", "hxAccount");
-            row.put("headImg", abs(r, t.get("headImg")));
             out.add(row);
         }
         return StubServer.ok(out);
