@@ -91,9 +91,23 @@ public class PersonalApi {
         out.put("userName", stu.get("studentName"));
         out.put("avatar", stu.get("headImg"));
         out.put("sex", stu.get("sex"));
-        out.put("parName", store.find("parents", "mId", r.get("uid")).get("userName"));
+        Map<String, Object> parent = store.find("parents", "mId", r.get("uid"));
+        out.put("parName", parent.get("userName"));
         Map<String, Object> relate = store.find("relates", "id", b.get("relate"));
         out.put("relate", relate == null ? "" : relate.get("name"));
+        // the older home page (OldHomeApi): QQ / WeChat names linked to the parent's account, the
+        // star-road title, the card's battery (0 = no report), the points and the tally last seen
+        out.put("qq", parent.get("qq") == null ? "" : parent.get("qq"));
+        out.put("weixin", parent.get("weixin") == null ? "" : parent.get("weixin"));
+        Map<String, Integer> points = OldHomeApi.points(store, stu.get("mId"));
+        out.put("achiName", OldHomeApi.title(points));
+        Map<String, Object> card = store.find("cardStates", "sid", stu.get("mId"));
+        out.put("elec", card == null ? 0 : card.get("elec"));
+        out.putAll(points);
+        Map<String, Object> tally = store.find("tallies", "sid", stu.get("mId"));
+        for (String c : OldHomeApi.CATEGORIES) {
+            out.put("cur" + Character.toUpperCase(c.charAt(0)) + c.substring(1), tally == null ? 0 : tally.get(c));
+        }
         return StubServer.result("100", "student", out);
     }
 
