@@ -12,6 +12,8 @@ import java.util.TreeMap;
  * A student's stars are the points of their honour records ("honors": category type 1000 moral,
  * 2000 intel, 3000 physic, 4000 culture, 5000 labour); the totals, the per-category lists and the
  * monthly growth are all worked out from those records. "102" answers an unknown student or honour.
+ * The parents' share circle: a parent shares one of their child's honours ("honorShares"); the circle of
+ * a child is every share of their class, newest first, ten at a time, with its likes ("shareAgrees").
  */
 public class EvaluationApi {
     /** category codes in the order of the totals' fields */
@@ -25,7 +27,15 @@ public class EvaluationApi {
         s.route("evalua/getHonorStatistics.action", this::honorStatistics);
         s.route("evalua/getStudItalItems.action", this::studItalItems);
         s.route("evalua/getQuota.action", this::quota);
+        s.route("evalua/getQuotaTypes.action", this::quotaTypes);
+        s.route("evalua/getStudHonors.action", this::studHonors);
+        s.route("share/save.action", this::saveShare);
+        s.route("share/query.action", this::queryShares);
+        s.route("share/agree.action", this::agree);
     }
+
+    /** rows per page of the honour records and of the share circle */
+    private static final int PAGE = 10;
 
     private static String category(Object type) {
         int i = Integer.parseInt(String.valueOf(type)) / 1000 - 1;
@@ -128,5 +138,122 @@ public class EvaluationApi {
         honor.put("avatar", stu.get("headImg"));
         honor.put("studentName", stu.get("studentName"));
         return StubServer.result("100", "honor", honor);
+    }
+
+    /** The categories and their sub-items a star is given for. */
+    private Object quotaTypes(Request r) {
+        if (store.find("students", "mId", r.get("sid")) == null) {
+            return StubServer.result("102");
+        }
+        return StubServer.result("100", "types", store.table("quotaTypes"));
+    }
+
+    /**
+     * The student's honour records, newest first: of one category ("type"; empty or "0101" is all) and
+     * sub-item ("subType"), older than "endTime" if given, at most "rows" (default a page).
+     */
+    private Object studHonors(Request r) {
+        Map<String, Object> stu = store.find("students", "mId", r.get("sid"));
+        String type = r.get("type", "");
+        String subType = r.get("subType", "");
+        String endTime = r.get("endTime", "");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> h : stu == null ? new ArrayList<Map<String, Object>>() : honors(r.get("sid"))) {
+            if ((type.isEmpty() || type.equals("0101") || Store.same(h.get("type"), type))
+                    && (subType.isEmpty() || Store.same(h.get("subType"), subType))
+                    && (endTime.isEmpty() || String.valueOf(h.get("addDateTime")).compareTo(endTime) < 0)
+                    && out.size() < r.getInt("rows", PAGE)) {
+                Map<String, Object> honor = Store.pick(h, "id", "remark", "pic", "tag", "addDateTime", "subTypeName", "point", "type");
+                honor.put("addDate", String.valueOf(h.get("addDateTime")).substring(0, 10));
+                honor.put("avatar", stu.get("headImg"));
+                honor.put("studentName", stu.get("studentName"));
+                out.add(honor);
+            }
+        }
+        return out.isEmpty() ? StubServer.result("102") : StubServer.result("100", "honors", out);
+    }
+
+    /**
+     * A parent shares one of their child's honours into the circle: "102" when it is shared already,
+     * "101" for an unknown honour or a parent who is not the child's.
+     */
+    private Object saveShare(Request r) {
+        Map<String, Object> h = store.find("honors", "id", r.get("honorId"));
+        boolean ownChild = false;
+        for (Map<String, Object> b : store.where("bindings", "pid", r.get("uid"))) {
+            ownChild |= h != null && Store.same(b.get("sid"), h.get("sid"));
+        }
+        if (!ownChild) {
+            return StubServer.result("101");
+        }
+        if (store.find("honorShares", "honorId", h.get("id")) != null) {
+            return StubServer.result("102");
+        }
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("honorId", h.get("id"));
+        share.put("uid", r.get("uid"));
+        share.put("addDateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        store.insert("honorShares", share);
+        return StubServer.result("100");
+    }
+
+    /**
+     * The circle of a child ("sid"): the shares of the child's class, newest first, a page of them
+     * older than "endTime" if given; "state" says whether "uid" likes it ("0" without a uid).
+     */
+    private Object queryShares(Request r) {
+        Map<String, Object> stu = store.find("students", "mId", r.get("sid"));
+        if (stu == null) {
+            return StubServer.result("102");
+        }
+        String endTime = r.get("endTime", "");
+        List<Map<String, Object>> rows = new ArrayList<>(store.table("honorShares"));
+        rows.sort(Comparator.comparing((Map<String, Object> s) -> String.valueOf(s.get("addDateTime"))).reversed());
+        List<Map<String, Object>> shares = new ArrayList<>();
+        for (Map<String, Object> s : rows) {
+            Map<String, Object> h = store.find("honors", "id", s.get("honorId"));
+            Map<String, Object> child = h == null ? null : store.find("students", "mId", h.get("sid"));
+            if (child == null || !Store.same(child.get("classId"), stu.get("classId"))
+                    || !endTime.isEmpty() && String.valueOf(s.get("addDateTime")).compareTo(endTime) >= 0) {
+                continue;
+            }
+            if (shares.size() == PAGE) {
+                break;
+            }
+            Map<String, Object> share = Store.pick(h, "remark", "pic", "subTypeName", "tag");
+            share.put("id", Integer.parseInt(String.valueOf(s.get("id"))));
+            share.put("addDateTime", s.get("addDateTime"));
+            share.put("addDate", String.valueOf(s.get("addDateTime")).substring(0, 10));
+            share.put("avatar", child.get("headImg"));
+            share.put("sname", child.get("studentName"));
+            share.put("point", String.valueOf(h.get("point")));
+            share.put("type", String.valueOf(h.get("type")));
+            List<Map<String, Object>> likes = store.where("shareAgrees", "shareId", s.get("id"));
+            share.put("agrees", String.valueOf(likes.size()));
+            boolean liked = false;
+            for (Map<String, Object> like : likes) {
+                liked |= Store.same(like.get("uid"), r.get("uid"));
+            }
+            share.put("state", liked ? "1" : "0");
+            shares.add(share);
+        }
+        return StubServer.result("100", "shares", shares);
+    }
+
+    /** A parent likes a share once: "102" for an unknown share or parent, or a second like. */
+    private Object agree(Request r) {
+        if (store.find("honorShares", "id", r.get("shareId")) == null || store.find("parents", "mId", r.get("uid")) == null) {
+            return StubServer.result("102");
+        }
+        for (Map<String, Object> like : store.where("shareAgrees", "shareId", r.get("shareId"))) {
+            if (Store.same(like.get("uid"), r.get("uid"))) {
+                return StubServer.result("102");
+            }
+        }
+        Map<String, Object> like = new LinkedHashMap<>();
+        like.put("shareId", r.get("shareId"));
+        like.put("uid", r.get("uid"));
+        store.table("shareAgrees").add(like);
+        return StubServer.result("100");
     }
 }

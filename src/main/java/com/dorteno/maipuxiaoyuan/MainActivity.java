@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorteno.maipuxiaoyuan.eventbus.MessageEvent;
+import com.dorteno.maipuxiaoyuan.fragment.PatriarchShareFragment;
+import com.dorteno.maipuxiaoyuan.fragment.PingjiaFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,6 +96,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     private Fragment newTab(int index) {
         switch (index) {
+            case TAB_PINGJIA:
+                return new PingjiaFragment();
+            case TAB_SHARE:
+                return new PatriarchShareFragment();
             default:
                 return null;
         }

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
+import com.dorteno.maipuxiaoyuan.PersonCircleActivity;
 import com.dorteno.maipuxiaoyuan.R;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.bean.AddFriendBean;

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.dorteno.maipuxiaoyuan.PersonCircleActivity;
 import com.dorteno.maipuxiaoyuan.R;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.bean.ClassParents;
