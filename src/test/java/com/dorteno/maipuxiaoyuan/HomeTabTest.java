@@ -205,7 +205,9 @@ public class HomeTabTest extends AppTestBase {
 
         // a term without scores empties the screen
         pickTerm(a, "2019-2020学年第二学期");
-        waitUntil(() -> courses.getAdapter().getCount() == 0);
+        // the pick empties the list at once: wait for the reply (its loading dialog closes)
+        waitUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, courses.getAdapter().getCount());
         assertEquals("", text(a, R.id.tv_score));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_empty).getVisibility());
     }
