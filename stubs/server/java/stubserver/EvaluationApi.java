@@ -159,10 +159,12 @@ public class EvaluationApi {
         String endTime = r.get("endTime", "");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> h : stu == null ? new ArrayList<Map<String, Object>>() : honors(r.get("sid"))) {
+            if (out.size() == r.getInt("rows", PAGE)) {
+                break;
+            }
             if ((type.isEmpty() || type.equals("0101") || Store.same(h.get("type"), type))
                     && (subType.isEmpty() || Store.same(h.get("subType"), subType))
-                    && (endTime.isEmpty() || String.valueOf(h.get("addDateTime")).compareTo(endTime) < 0)
-                    && out.size() < r.getInt("rows", PAGE)) {
+                    && (endTime.isEmpty() || String.valueOf(h.get("addDateTime")).compareTo(endTime) < 0)) {
                 Map<String, Object> honor = Store.pick(h, "id", "remark", "pic", "tag", "addDateTime", "subTypeName", "point", "type");
                 honor.put("addDate", String.valueOf(h.get("addDateTime")).substring(0, 10));
                 honor.put("avatar", stu.get("headImg"));

@@ -280,6 +280,7 @@ public class EvaluationTest extends AppTestBase {
         click(main, R.id.ll_tab_share);
         ListView list = main.findViewById(R.id.content_view);
         waitUntil(() -> list.getAdapter() != null);
+        assertEquals(View.GONE, main.findViewById(R.id.prelod_iv).getVisibility());
         // the class's shares, newest first, a page of ten; 501 likes the first
         assertEquals(Arrays.asList("李小华 值日认真 1 liked", "李小华 绘画比赛 0", "张小明 诚实守信 1", "张小明 绘画比赛 1",
                 "张小明 作业优秀 0", "李小华 体育锻炼 0", "张小明 运动会 0", "张小明 助人为乐 0", "李小华 助人为乐 0",

@@ -115,9 +115,8 @@ public class PersonCircleActivity extends Activity {
                 // With an empty list there is no anchor time, so no request is sent and the
                 // load-more indicator is never told to finish.
                 if (listbean.size() != 0){
-                    // Uses the add time of the first entry, not the last, as the endTime anchor
-                    // for the next page.
-                    inithttpEnd(listbean.get(0).getAddDateTime());
+                    // The add time of the last entry is the endTime anchor for the next page.
+                    inithttpEnd(listbean.get(listbean.size() - 1).getAddDateTime());
                 }
             }
         });
