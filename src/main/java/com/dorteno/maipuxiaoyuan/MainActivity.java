@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.dorteno.maipuxiaoyuan.eventbus.MessageEvent;
 import com.dorteno.maipuxiaoyuan.fragment.ClassCircleFragment;
+import com.dorteno.maipuxiaoyuan.fragment.PatriarchShareFragment;
+import com.dorteno.maipuxiaoyuan.fragment.PingjiaFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,6 +99,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         switch (index) {
             case TAB_CIRCLE:
                 return new ClassCircleFragment();
+            case TAB_PINGJIA:
+                return new PingjiaFragment();
+            case TAB_SHARE:
+                return new PatriarchShareFragment();
             default:
                 return null;
         }
