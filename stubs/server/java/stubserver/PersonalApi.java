@@ -1,6 +1,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -10,7 +11,8 @@ import java.util.Map;
  * Endpoints for the personal centre and the student card (older "*.action" ones): the children
  * bound to a parent (uid = the parent's mId) and unbinding one, one child's details, the card's
  * family numbers (slots 1..4, 0 = not on the card), settings sent to the card (only for children
- * whose class uses cards), and the health card.
+ * whose class uses cards), the health card, the help pages and the customer service's chat
+ * account, and a parent's unread notices by kind.
  */
 public class PersonalApi {
     private Store store;
@@ -26,6 +28,8 @@ public class PersonalApi {
         s.route("equip/delContact.action", r -> StubServer.result(store.delete("contacts", "id", r.get("contactId")) ? "100" : "102"));
         s.route("equip/cardSet.action", this::cardSet);
         s.route("mark/getHealthCard.action", this::healthCard);
+        s.route("news/list.action", this::news);
+        s.route("message/query.action", this::messageQuery);
     }
 
     private Map<String, Object> stu(String sid) {
@@ -190,5 +194,63 @@ public class PersonalApi {
             out.put(f, h == null ? "" : h.get(f));
         }
         return StubServer.result("100", "student", out);
+    }
+
+    /** The pages of a category (cname) in its sections, in the seed's order; "102" when it has none. */
+    private Object news(Request r) {
+        Map<String, Map<String, Object>> sections = new LinkedHashMap<>();
+        for (Map<String, Object> n : store.where("helpNews", "cname", r.get("cname"))) {
+            Map<String, Object> section = sections.computeIfAbsent(String.valueOf(n.get("section")), title -> {
+                Map<String, Object> sec = new LinkedHashMap<>();
+                sec.put("title", title);
+                sec.put("array", new ArrayList<Map<String, Object>>());
+                return sec;
+            });
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> array = (List<Map<String, Object>>) section.get("array");
+            array.add(Store.pick(n, "title", "context"));
+        }
+        return sections.isEmpty() ? StubServer.result("102") : StubServer.result("100", "news", new ArrayList<>(sections.values()));
+    }
+
+    private static boolean listed(Object list, Object id) {
+        return list != null && Arrays.asList(String.valueOf(list).split(",")).contains(String.valueOf(id));
+    }
+
+    /**
+     * With tid (the help screen): "custom", the chat account of customer service. With uid (the
+     * older home page): "parmsg", the parent's unread notices by kind, counted in the notices and
+     * read marks that parent/mymsg keeps (kind 0 system, for everybody; 2 school, 3 class, 4
+     * homework, for the children's schools and classes). "102" for an unknown parent.
+     */
+    private Object messageQuery(Request r) {
+        String pid = r.get("tid") != null ? r.get("tid") : r.get("uid");
+        if (store.find("parents", "mId", pid) == null) {
+            return StubServer.result("102");
+        }
+        if (r.get("tid") != null) {
+            return StubServer.result("100", "custom", store.table("customService").get(0).get("hxAccount"));
+        }
+        int[] unread = new int[5];
+        for (Map<String, Object> m : store.table("messages")) {
+            int kind = ((Number) m.get("type")).intValue();
+            boolean mine = kind == 0;
+            for (Map<String, Object> b : store.where("bindings", "pid", pid)) {
+                Map<String, Object> kid = stu(String.valueOf(b.get("sid")));
+                mine |= listed(m.get("classIds"), kid.get("classId")) || listed(m.get("schoolIds"), kid.get("schoolId"));
+            }
+            for (Map<String, Object> read : store.where("msgReads", "pid", pid)) {
+                mine &= !Store.same(read.get("messageId"), m.get("messageId"));
+            }
+            if (mine && kind < unread.length) {
+                unread[kind]++;
+            }
+        }
+        Map<String, Object> parmsg = new LinkedHashMap<>();
+        parmsg.put("sysNoc", unread[0]);
+        parmsg.put("claNoc", unread[3]);
+        parmsg.put("jobNoc", unread[4]);
+        parmsg.put("schNoc", unread[2]);
+        return StubServer.result("100", "parmsg", parmsg);
     }
 }
