@@ -31,6 +31,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.dorteno.maipuxiaoyuan.activity.ForgetPwdActivity;
+import com.dorteno.maipuxiaoyuan.activity.register.RegisterOneActivity;
 import com.dorteno.maipuxiaoyuan.bean.LoginBean;
 import com.dorteno.maipuxiaoyuan.bean.QQInformationBean;
 import com.dorteno.maipuxiaoyuan.bean.QQfanhuiBean;
@@ -138,7 +140,7 @@ public class LogonAgainActivity extends Activity implements View.OnClickListener
 		case R.id.patriarch_register:
 			Intent patriarchregister = new Intent(
 					getApplicationContext(),
-					LogonRegisterOneActivity.class);
+					RegisterOneActivity.class);
 			startActivity(patriarchregister);
 			break;
 		case R.id.login_forget_pwd:
@@ -330,7 +332,7 @@ public class LogonAgainActivity extends Activity implements View.OnClickListener
 					try {
 						JSONObject object = new JSONObject(content);
 						if ("108".equals(object.get("result"))) {
-							startActivity(new Intent(LogonAgainActivity.this, LogonRegisterOneActivity.class));
+							startActivity(new Intent(LogonAgainActivity.this, RegisterOneActivity.class));
 							FileUtils.save(
 									getBaseContext(),
 									qqInformationBean.getNickname(),

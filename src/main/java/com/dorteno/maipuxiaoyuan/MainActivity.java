@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorteno.maipuxiaoyuan.eventbus.MessageEvent;
+import com.dorteno.maipuxiaoyuan.fragment.PersonalFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,6 +95,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     private Fragment newTab(int index) {
         switch (index) {
+            case TAB_PERSONAL:
+                return new PersonalFragment();
             default:
                 return null;
         }
