@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,8 +15,10 @@ import android.widget.TextView;
 
 import com.dorteno.maipuxiaoyuan.activity.AddLoveNumberActivity;
 import com.dorteno.maipuxiaoyuan.activity.LoveNumberActivity;
+import com.dorteno.maipuxiaoyuan.chat.ChatActivity;
 import com.dorteno.maipuxiaoyuan.clock.WheelView;
 import com.dorteno.maipuxiaoyuan.utils.FileUtils;
+import com.dorteno.maipuxiaoyuan.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -297,5 +300,100 @@ public class PersonalTest extends AppTestBase {
         DifferenceActivity notice = Robolectric.buildActivity(DifferenceActivity.class).setup().get();
         click(notice, R.id.difference_back);
         assertTrue(notice.isFinishing());
+    }
+
+    /** type.txt as the older home page writes it: the child's card type from account/getStudent.action. */
+    private void cardType(String sid) {
+        Map<String, Object> stu = server.store.find("students", "mId", sid);
+        String type = String.valueOf(server.store.find("classes", "classId", stu.get("classId")).get("card"));
+        FileUtils.save(RuntimeEnvironment.getApplication(), type, "type.txt");
+    }
+
+    @Test
+    public void personalTabSwitchesTheCardOpensItsPagesAndLogsOut() {
+        session("501", "1001");
+        cardType("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ll_tab_personal);
+        View tab = main.getWindow().getDecorView();
+        assertEquals("1.0", text(tab, R.id.tv_code));
+        // card settings for a child without a card: the notice
+        click(main, R.id.personal_manage);
+        assertEquals(DifferenceActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        click(main, R.id.personal_change);
+        ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.pop_listView);
+        waitUntil(() -> cards.getAdapter() != null);
+        laidOut(cards);
+        assertEquals(2, cards.getChildCount());
+        assertEquals("张小红", text(cards.getChildAt(1), R.id.pop_card_name));
+        cards.performItemClick(cards.getChildAt(1), 1, 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1002", file("sid.txt"));
+        waitUntil(() -> "/upload/stu1002.png".equals(file("atavar.txt")));
+        assertEquals("张伟", file("parentName.txt"));
+        assertEquals("爸爸", file("PersonalRelate.txt"));
+
+        Map<Integer, Class<?>> pages = new LinkedHashMap<>();
+        pages.put(R.id.personal_message, PersonalMessageActivity.class);
+        pages.put(R.id.personal_health, StuHealthActivity.class);
+        pages.put(R.id.personal_card, StudentCardActivity.class);
+        pages.put(R.id.personal_number, LoveNumberActivity.class);
+        pages.put(R.id.person_help, HelpActivity.class);
+        pages.put(R.id.personal_aboutour, AboutOurActivity.class);
+        for (Map.Entry<Integer, Class<?>> page : pages.entrySet()) {
+            click(main, page.getKey());
+            assertEquals(page.getValue().getName(), nextStarted().getComponent().getClassName());
+        }
+
+        click(main, R.id.personal_exit);
+        assertEquals(LogonActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(file("classuid.txt"));
+        assertNull(file("sid.txt"));
+        assertNull(file("type.txt"));
+        assertTrue(SPUtils.getBoolean(main, "isFirstRegister", false));
+    }
+
+    @Test
+    public void helpPagesAndCustomerService() {
+        session("501", "1001");
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        ListView cardHelp = help.findViewById(R.id.card_use_help);
+        ListView appHelp = help.findViewById(R.id.APP_use_help);
+        waitUntil(() -> appHelp.getAdapter() != null);
+        assertEquals("学生证使用帮助", text(help.getWindow().getDecorView(), R.id.state1_tv));
+        assertEquals("APP使用帮助", text(help.getWindow().getDecorView(), R.id.state2_tv));
+        assertEquals(2, laidOut(cardHelp).getChildCount());
+        assertEquals(3, laidOut(appHelp).getChildCount());
+
+        // customer service answers once its chat account has come
+        waitUntil(() -> {
+            help.findViewById(R.id.custom).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        ChatActivity chat = follow(ChatActivity.class);
+        assertEquals("kefu001", text(chat.getWindow().getDecorView(), R.id.tv_title));
+        click(chat, R.id.btn_send);
+        assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
+        type(chat, R.id.et_sendmessage, "学生证充不进电");
+        click(chat, R.id.btn_send);
+        ListView messages = chat.findViewById(R.id.message_list);
+        assertEquals("我：学生证充不进电", messages.getAdapter().getItem(0));
+
+        cardHelp.performItemClick(cardHelp.getChildAt(0), 0, 0);
+        HelpDetailsActivity article = follow(HelpDetailsActivity.class);
+        assertEquals("学生证使用帮助", text(article.getWindow().getDecorView(), R.id.title));
+        assertEquals("学生证如何充电", text(article.getWindow().getDecorView(), R.id.title_tv));
+        WebView page = article.findViewById(R.id.help_webView);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("充电线"));
+        click(article, R.id.linearLayout);
+        assertEquals("kefu001", nextStarted().getStringExtra("userId"));
+
+        appHelp.performItemClick(appHelp.getChildAt(1), 1, 1);
+        AppHelpActivity appArticle = follow(AppHelpActivity.class);
+        assertEquals("APP使用帮助", text(appArticle.getWindow().getDecorView(), R.id.title));
+        assertEquals("忘记密码怎么办", text(appArticle.getWindow().getDecorView(), R.id.title_tv));
+        click(appArticle, R.id.help_back);
+        assertTrue(appArticle.isFinishing());
     }
 }
