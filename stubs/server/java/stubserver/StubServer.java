@@ -117,6 +117,8 @@ public class StubServer {
             body = ("{\"status\":\"fail\",\"msg\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
+        // one request per connection: no client is left holding a connection the server closed
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

@@ -12,6 +12,7 @@ import com.dorteno.maipuxiaoyuan.eventbus.MessageEvent;
 import com.dorteno.maipuxiaoyuan.fragment.ClassCircleFragment;
 import com.dorteno.maipuxiaoyuan.fragment.PatriarchShareFragment;
 import com.dorteno.maipuxiaoyuan.fragment.PingjiaFragment;
+import com.dorteno.maipuxiaoyuan.fragment.PersonalFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -103,6 +104,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 return new PingjiaFragment();
             case TAB_SHARE:
                 return new PatriarchShareFragment();
+            case TAB_PERSONAL:
+                return new PersonalFragment();
             default:
                 return null;
         }
