@@ -94,7 +94,7 @@ public class HomeTabApi {
         return StubServer.ok(data);
     }
 
-    /** Stars per month of the term, in order. */
+    /** Stars per month of the term, in order, and a sentence on them (describe). */
     private Object growTrack(Request r) {
         List<Map<String, Object>> list = records(r);
         if (list == null) {
@@ -113,6 +113,12 @@ public class HomeTabApi {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("items", new ArrayList<>(months.values()));
+        Map<String, Object> best = null;
+        for (Map<String, Object> m : months.values()) {
+            best = best == null || (Float) m.get("star") > (Float) best.get("star") ? m : best;
+        }
+        data.put("describe", best == null ? "本学期暂无成长记录。" : "本学期共有" + months.size() + "个月获得星值，"
+                + best.get("month") + "月获得的星最多（" + text((Float) best.get("star")) + "星）。");
         return StubServer.ok(data);
     }
 

@@ -1,0 +1,347 @@
+package com.dorteno.maipuxiaoyuan;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dorteno.maipuxiaoyuan.activity.AttendanceBeforeRecordActivity;
+import com.dorteno.maipuxiaoyuan.activity.BeforeActionActivity;
+import com.dorteno.maipuxiaoyuan.activity.QualityReportActivity;
+import com.dorteno.maipuxiaoyuan.activity.ReadLiabilityActivity;
+import com.dorteno.maipuxiaoyuan.application.MyApplication;
+import com.dorteno.maipuxiaoyuan.bean.TermBean;
+import com.dorteno.maipuxiaoyuan.http.retrofit_request.HttpUtils;
+import com.dorteno.maipuxiaoyuan.http.retrofit_request.MyObserver;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.google.gson.Gson;
+import com.haibin.calendarview.CalendarView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The remaining screens, started by the host: check-in activities, the quality report, settings, notices. */
+public class MoreTest extends AppTestBase {
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The list once it has that many rows, laid out. */
+    private static RecyclerView rows(Activity a, int id, int count) {
+        RecyclerView list = a.findViewById(id);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** The day numbers the calendar shows marked (a scheme colour behind white text). */
+    private static List<String> markedDays(CalendarView calendar) {
+        List<String> out = new ArrayList<>();
+        collectMarked(calendar, out);
+        return out;
+    }
+
+    private static void collectMarked(View v, List<String> out) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectMarked(((ViewGroup) v).getChildAt(i), out);
+            }
+        } else if (v instanceof TextView && v.getBackground() instanceof GradientDrawable
+                && ((TextView) v).getCurrentTextColor() == 0xffffffff) {
+            out.add(((TextView) v).getText().toString());
+        }
+    }
+
+    private static String month(LocalDate d) {
+        return d.getYear() + " - " + d.getMonthValue();
+    }
+
+    @Test
+    public void pastCheckInActivitiesOpenTheCalendarOfOneAndShareIt() {
+        logIn("13800000001");
+        BeforeActionActivity before = Robolectric.buildActivity(BeforeActionActivity.class).setup().get();
+        assertEquals("往期活动", text(before, R.id.tv_title));
+        RecyclerView list = rows(before, R.id.beforeAct_recyclerView, 3);
+        assertEquals("家务小帮手", text(list.getChildAt(0), R.id.itemBefAct_titleTv));
+        assertEquals("跳绳挑战", text(list.getChildAt(1), R.id.itemBefAct_titleTv));
+        assertEquals("21天阅读打卡", text(list.getChildAt(2), R.id.itemBefAct_titleTv));
+
+        // not joined: only a word, nothing opens
+        list.getChildAt(1).performClick();
+        assertEquals("未参与此活动！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        list.getChildAt(2).performClick();
+        AttendanceBeforeRecordActivity rec = follow(AttendanceBeforeRecordActivity.class);
+        waitUntil(() -> rec.findViewById(R.id.attendBefRec_congratulateLl).getVisibility() == View.VISIBLE);
+        assertEquals("\"21天阅读打卡\"打卡记录：", text(rec, R.id.attendRec_activityNameTv));
+        assertEquals("恭喜张小明同学通过自己坚持不懈的努力", text(rec, R.id.attendBefRec_congratulateNameTv));
+        assertEquals("完成了'21天阅读打卡'", text(rec, R.id.attendBefRec_congratulateDayNumTv));
+        assertEquals("获得阅读小达人称号，奖励美德星1颗", text(rec, R.id.attendBefRec_toContentTv));
+        assertEquals("= 坚持阅读，养成好习惯 =", text(rec, R.id.attendBefRec_dateAwardTv));
+        // six days checked in (two check-ins on one day count once) of the 21
+        assertEquals("6天", text(rec, R.id.attendBefRec_attendedDayTv));
+        assertEquals("15天", text(rec, R.id.attendBefRec_attendedReaminDayTv));
+        // the calendar turns to the activity's last month and marks the days checked in there
+        LocalDate end = LocalDate.now().minusDays(40);
+        assertEquals(month(end), text(rec, R.id.attendBefRec_currDateTv));
+        List<String> expected = new ArrayList<>();
+        for (int d : new int[]{60, 59, 58, 55, 50, 45}) {
+            LocalDate day = LocalDate.now().minusDays(d);
+            if (day.getMonthValue() == end.getMonthValue()) {
+                expected.add(String.valueOf(day.getDayOfMonth()));
+            }
+        }
+        List<String> marked = markedDays(rec.findViewById(R.id.attendBefRec_calendarView));
+        marked.sort((a, b) -> Integer.parseInt(a) - Integer.parseInt(b));
+        expected.sort((a, b) -> Integer.parseInt(a) - Integer.parseInt(b));
+        assertEquals(expected, marked);
+
+        click(rec, R.id.attendBefRec_shareBtn);
+        AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(share.isShowing());
+        assertEquals(4, share.getListView().getAdapter().getCount());
+        assertEquals("微信", share.getListView().getAdapter().getItem(2));
+    }
+
+    @Test
+    public void aRunningActivityHasNoAwardYetAndOnlyTheChildsOwnActivitiesOpen() {
+        logIn("13800000001");
+        Intent i = new Intent(app(), AttendanceBeforeRecordActivity.class).putExtra("id", "803");
+        AttendanceBeforeRecordActivity rec = Robolectric.buildActivity(AttendanceBeforeRecordActivity.class, i).setup().get();
+        waitUntil(() -> text(rec, R.id.attendBefRec_attendedDayTv).equals("3天"));
+        // 11 days so far, today included
+        assertEquals("8天", text(rec, R.id.attendBefRec_attendedReaminDayTv));
+        assertEquals(View.GONE, rec.findViewById(R.id.attendBefRec_congratulateLl).getVisibility());
+        assertEquals(View.GONE, rec.findViewById(R.id.attendBefRec_dateAwardTv).getVisibility());
+        assertEquals("每天帮家里做一件家务，拍照打卡。", text(rec, R.id.attendBefRec_activityDescTv));
+        assertEquals(month(LocalDate.now()), text(rec, R.id.attendBefRec_currDateTv));
+
+        // the other child's school's activity, and one not joined
+        ShadowToast.reset();
+        Robolectric.buildActivity(AttendanceBeforeRecordActivity.class, i.putExtra("id", "804")).setup();
+        assertEquals("活动不存在", waitForToast());
+        ShadowToast.reset();
+        Robolectric.buildActivity(AttendanceBeforeRecordActivity.class, i.putExtra("id", "802")).setup();
+        assertEquals("未参与此活动", waitForToast());
+    }
+
+    /** Logs in and stores the child's terms as the home tab does, the report open for writing or not. */
+    private void logInWithTerms(String phone, int qualitySumState) {
+        logIn(phone);
+        Map<String, String> map = new HashMap<>();
+        map.put("sid", MyApplication.getStudent().getmId());
+        TermBean[] got = new TermBean[1];
+        HttpUtils.getInstance().getStudentTerms(map, new MyObserver<TermBean>() {
+            @Override
+            public void onNext(TermBean termBean) {
+                got[0] = termBean;
+            }
+        });
+        waitUntil(() -> got[0] != null);
+        app().getSharedPreferences("config", 0).edit().putString("student_term", new Gson().toJson(got[0]))
+                .putInt("qualitySumState", qualitySumState).commit();
+    }
+
+    /** What the radar chart writes at its axes. */
+    private static List<String> drawnTexts(View chart) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 480, 480);
+        List<String> drawn = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        return drawn;
+    }
+
+    private static List<Float> stars(LineChart chart) {
+        List<Float> out = new ArrayList<>();
+        for (Entry e : chart.getData().getDataSets().get(0).getValues()) {
+            out.add(e.getY());
+        }
+        return out;
+    }
+
+    private static QualityReportActivity openReport() {
+        QualityReportActivity a = Robolectric.buildActivity(QualityReportActivity.class).setup().get();
+        waitUntil(() -> text(a, R.id.qualityRep_accessNameTv).length() > 0 && text(a, R.id.qualityRep_teacherSignTv).length() > 0
+                && a.findViewById(R.id.qualityRep_parentCommentsEt).isEnabled());
+        return a;
+    }
+
+    @Test
+    public void termQualityReportWithMyRemarkSavedThenSubmitted() {
+        logInWithTerms("13800000001", 1);
+        QualityReportActivity a = openReport();
+        assertEquals("综合素质报告单", text(a, R.id.tv_title));
+        assertEquals("学期：2020-2021学年第二学期", text(a, R.id.qualityRep_termNameTv));
+        assertEquals("阳光小学", text(a, R.id.qualityRep_accessNameTv));
+        assertEquals("姓名：张小明", text(a, R.id.qualityRep_studentNameTv));
+        assertEquals("班级：一年级1班", text(a, R.id.qualityRep_classNameTv));
+        assertEquals("称号：进步之星", text(a, R.id.qualityRep_achiNameTv));
+        assertEquals("总星值：12星", text(a, R.id.qualityRep_integralTv));
+        assertEquals("感谢王芳,李强,陈刚等3位老师对张小明同学6个成长瞬间的记录！", text(a, R.id.qualityRep_thanksContentTv));
+        assertEquals("1.0", text(a, R.id.qualityRep_mdxValTv));
+        assertEquals("5.0", text(a, R.id.qualityRep_zhxValTv));
+        assertEquals("2.0", text(a, R.id.qualityRep_qlxValTv));
+        assertEquals(Arrays.asList("美德", "勤劳", "文娱", "体健", "智慧"), drawnTexts(a.findViewById(R.id.qualityRep_radarChart)));
+        assertEquals("        本学期共获得12颗星，其中智慧星最多（5颗）。", text(a, R.id.qualityRep_grouthOverViewTv));
+        assertEquals("        本学期共有3个月获得星值，4月获得的星最多（5星）。", text(a, R.id.qualityRep_grouthTrailTv));
+        LineChart line = a.findViewById(R.id.qualityRep_lineChart);
+        waitUntil(() -> line.getData() != null);
+        assertEquals(Arrays.asList(3f, 5f, 4f), stars(line));
+        assertEquals("3月", line.getXAxis().getValueFormatter().getFormattedValue(0, line.getXAxis()));
+        RecyclerView stars = rows(a, R.id.qualityRep_recyclerView, 5);
+        assertEquals("智慧星", text(stars.getChildAt(1), R.id.typeNameTv));
+        assertEquals("5星", text(stars.getChildAt(1), R.id.typeValTv));
+        RecyclerView grades = rows(a, R.id.qualityRep_gradeRecyclerView, 3);
+        assertEquals("数学", text(grades.getChildAt(1), R.id.qualityRep_cNameTv));
+        assertEquals("94", text(grades.getChildAt(1), R.id.qualityRep_cValTv));
+        assertEquals("本学期数学进步明显，阅读习惯也很好，加油！", text(a, R.id.qualityRep_teacherCommentsEt));
+        assertEquals("王芳", text(a, R.id.qualityRep_teacherSignTv));
+
+        // no signature: refused before anything is sent
+        type(a, R.id.qualityRep_parentCommentsEt, "孩子这学期很努力");
+        assertEquals("8/200", text(a, R.id.qualityRep_parentCommentsLimitEt));
+        click(a, R.id.qualityRep_saveBtn);
+        assertEquals("请输入您的签名", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.find("parentRemarks", "termId", "103"));
+
+        type(a, R.id.qualityRep_parentSignEt, "张伟");
+        click(a, R.id.qualityRep_saveBtn);
+        assertEquals("已保存", waitForToast());
+        Map<String, Object> saved = server.store.find("parentRemarks", "termId", "103");
+        assertEquals("孩子这学期很努力", saved.get("remark"));
+        assertEquals("0", saved.get("sendSave"));
+        // a draft reads back and can still be changed
+        QualityReportActivity again = openReport();
+        assertEquals("孩子这学期很努力", text(again, R.id.qualityRep_parentCommentsEt));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.qualityRep_commitBtn).getVisibility());
+        type(again, R.id.qualityRep_parentCommentsEt, "孩子这学期很努力，谢谢老师");
+        ShadowToast.reset();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        click(again, R.id.qualityRep_commitBtn);
+        assertEquals("已提交", waitForToast());
+        waitUntil(() -> !again.findViewById(R.id.qualityRep_parentCommentsEt).isEnabled());
+        assertEquals(View.GONE, again.findViewById(R.id.qualityRep_commitBtn).getVisibility());
+        assertEquals(1, server.store.where("parentRemarks", "termId", "103").size());
+        assertEquals("1", saved.get("sendSave"));
+        assertEquals("孩子这学期很努力，谢谢老师", saved.get("remark"));
+    }
+
+    @Test
+    public void anEarlierTermIsReadOnlyAndTheServerKeepsTheRemarkRules() {
+        logInWithTerms("13800000001", 1);
+        QualityReportActivity a = openReport();
+        click(a, R.id.change_term);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView terms = (ListView) popup.getContentView();
+        assertEquals(3, terms.getAdapter().getCount());
+        terms.performItemClick(null, 1, 1);
+        waitUntil(() -> !popup.isShowing());
+        assertEquals("学期：2020-2021学年第一学期", text(a, R.id.qualityRep_termNameTv));
+        waitUntil(() -> text(a, R.id.qualityRep_parentCommentsEt).equals("感谢老师的辛勤付出，孩子在家也更懂事了。"));
+        assertFalse(a.findViewById(R.id.qualityRep_parentCommentsEt).isEnabled());
+        assertEquals(View.GONE, a.findViewById(R.id.qualityRep_saveBtn).getVisibility());
+        waitUntil(() -> text(a, R.id.qualityRep_integralTv).equals("总星值：20星"));
+        assertEquals("张小明本学期学习认真，乐于助人，希望继续保持。", text(a, R.id.qualityRep_teacherCommentsEt));
+
+        // a remark longer than 200 characters is refused by the server, the counter only tells
+        QualityReportActivity b = openReport();
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 201; i++) {
+            longText.append('好');
+        }
+        type(b, R.id.qualityRep_parentCommentsEt, longText.toString());
+        type(b, R.id.qualityRep_parentSignEt, "张伟");
+        assertEquals("201/200", text(b, R.id.qualityRep_parentCommentsLimitEt));
+        click(b, R.id.qualityRep_commitBtn);
+        assertEquals("评语不能超过200字", waitForToast());
+        assertNull(server.store.find("parentRemarks", "termId", "103"));
+
+        // saved remarks of a past term, and remarks for a child that is not the parent's, are refused
+        assertEquals("该学期不能填写评语", save("102", "501", "1001"));
+        assertEquals("无权填写该学生的评语", save("103", "502", "1001"));
+        assertEquals("ok", save("103", "501", "1001"));
+        assertEquals("ok", save("103", "501", "1001"));
+        assertEquals(1, server.store.where("parentRemarks", "termId", "103").size());
+
+        // the report closed for writing: nothing can be typed
+        app().getSharedPreferences("config", 0).edit().putInt("qualitySumState", 0).commit();
+        QualityReportActivity closed = Robolectric.buildActivity(QualityReportActivity.class).setup().get();
+        waitUntil(() -> text(closed, R.id.qualityRep_parentCommentsEt).length() > 0);
+        assertFalse(closed.findViewById(R.id.qualityRep_parentSignEt).isEnabled());
+        assertEquals(View.GONE, closed.findViewById(R.id.qualityRep_commitBtn).getVisibility());
+
+        ReadLiabilityActivity liability = Robolectric.buildActivity(ReadLiabilityActivity.class).setup().get();
+        assertEquals("学期盘点免责声明", text(liability, R.id.tv_title));
+        click(liability, R.id.iv_back);
+        assertTrue(liability.isFinishing());
+    }
+
+    /** A draft through the app's own call, as the report screen sends it; the answer's status or message. */
+    private String save(String term, String uid, String sid) {
+        Map<String, String> map = new HashMap<>();
+        map.put("term_id", term);
+        map.put("m_id", "");
+        map.put("sid", sid);
+        map.put("uid", uid);
+        map.put("send_save", "0");
+        map.put("remark", "很好");
+        map.put("user_name", "家长");
+        map.put("user_type", "1");
+        String[] got = new String[1];
+        HttpUtils.getInstance().commitReportRemark(map, new MyObserver<com.dorteno.maipuxiaoyuan.bean.BaseNewBean>() {
+            @Override
+            public void onNext(com.dorteno.maipuxiaoyuan.bean.BaseNewBean bean) {
+                got[0] = "ok".equals(bean.getStatus()) ? "ok" : bean.getMsg();
+            }
+        });
+        waitUntil(() -> got[0] != null);
+        return got[0];
+    }
+}
