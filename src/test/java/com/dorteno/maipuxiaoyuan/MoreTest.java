@@ -19,8 +19,12 @@ import android.widget.TextView;
 
 import com.dorteno.maipuxiaoyuan.activity.AttendanceBeforeRecordActivity;
 import com.dorteno.maipuxiaoyuan.activity.BeforeActionActivity;
+import com.dorteno.maipuxiaoyuan.activity.ChangeClassActivity;
 import com.dorteno.maipuxiaoyuan.activity.QualityReportActivity;
 import com.dorteno.maipuxiaoyuan.activity.ReadLiabilityActivity;
+import com.dorteno.maipuxiaoyuan.activity.SettingPwdActivity;
+import com.dorteno.maipuxiaoyuan.activity.login.LoginActivity;
+import com.dorteno.maipuxiaoyuan.activity.register.ChangeTelActivity;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.bean.TermBean;
 import com.dorteno.maipuxiaoyuan.http.retrofit_request.HttpUtils;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -321,6 +326,140 @@ public class MoreTest extends AppTestBase {
         assertEquals("学期盘点免责声明", text(liability, R.id.tv_title));
         click(liability, R.id.iv_back);
         assertTrue(liability.isFinishing());
+    }
+
+    @Test
+    public void changeMyPasswordThenLogInWithTheNewOne() {
+        logIn("13800000001");
+        SettingPwdActivity a = Robolectric.buildActivity(SettingPwdActivity.class).setup().get();
+        type(a, R.id.old_et, "123456");
+        type(a, R.id.new_et_first, "abc123");
+        type(a, R.id.new_et_again, "abc124");
+        click(a, R.id.complete_btn);
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        // the eye shows the new password as typed
+        click(a, R.id.iv_eye_1);
+        assertFalse(((EditText) a.findViewById(R.id.new_et_first)).getTransformationMethod()
+                instanceof android.text.method.PasswordTransformationMethod);
+
+        type(a, R.id.new_et_again, "abc123");
+        type(a, R.id.old_et, "111111");
+        ShadowToast.reset();
+        click(a, R.id.complete_btn);
+        assertEquals("原密码错误", waitForToast());
+        ShadowToast.reset();
+        type(a, R.id.old_et, "123456");
+        click(a, R.id.complete_btn);
+        assertEquals("修改成功！", waitForToast());
+        assertNull(MyApplication.getAccount());
+        LoginActivity login = follow(LoginActivity.class);
+        assertTrue(a.isFinishing());
+
+        type(login, R.id.username, "13800000001");
+        type(login, R.id.password, "123456");
+        click(login, R.id.btn_login);
+        assertEquals("密码错误", waitForToast());
+        type(login, R.id.password, "abc123");
+        click(login, R.id.btn_login);
+        follow(MainActivity.class);
+        assertEquals("501", MyApplication.getAccount().getmId());
+    }
+
+    @Test
+    public void changeMyPhoneWithACodeSentToTheNewOne() {
+        logIn("13800000001");
+        ChangeTelActivity a = Robolectric.buildActivity(ChangeTelActivity.class).setup().get();
+        type(a, R.id.etInputPhone, "1380000");
+        click(a, R.id.btn_time);
+        assertEquals("手机号码格式错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.findViewById(R.id.btn_time).isEnabled());
+
+        // a phone that has an account already
+        type(a, R.id.etInputPhone, "13800000002");
+        ShadowToast.reset();
+        click(a, R.id.btn_time);
+        assertEquals("验证码已发送", waitForToast());
+        type(a, R.id.test_set_code, String.valueOf(server.store.find("vercodes", "mobile", "13800000002").get("code")));
+        ShadowToast.reset();
+        click(a, R.id.login);
+        assertEquals("该手机号已注册", waitForToast());
+
+        ChangeTelActivity b = Robolectric.buildActivity(ChangeTelActivity.class).setup().get();
+        type(b, R.id.etInputPhone, "13800000011");
+        ShadowToast.reset();
+        click(b, R.id.btn_time);
+        assertEquals("验证码已发送", waitForToast());
+        assertFalse(b.findViewById(R.id.btn_time).isEnabled());
+        String code = String.valueOf(server.store.find("vercodes", "mobile", "13800000011").get("code"));
+        type(b, R.id.test_set_code, code.equals("0000") ? "0001" : "0000");
+        ShadowToast.reset();
+        click(b, R.id.login);
+        assertEquals("验证码错误", waitForToast());
+        type(b, R.id.test_set_code, code);
+        ShadowToast.reset();
+        click(b, R.id.login);
+        waitUntil(b::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800000011", MyApplication.getAccount().getMobile());
+        assertEquals("13800000011", server.store.find("parents", "mId", "501").get("account"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.username, "13800000011");
+        type(login, R.id.password, "123456");
+        click(login, R.id.btn_login);
+        follow(MainActivity.class);
+        assertEquals("501", MyApplication.getAccount().getmId());
+    }
+
+    /** Turns a picker of the option dialog to a value, as a swipe does. */
+    private static void turn(android.widget.NumberPicker picker, int value) throws Exception {
+        int old = picker.getValue();
+        picker.setValue(value);
+        java.lang.reflect.Field f = android.widget.NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        f.setAccessible(true);
+        ((android.widget.NumberPicker.OnValueChangeListener) f.get(picker)).onValueChange(picker, old, value);
+    }
+
+    @Test
+    public void moveMyChildToAnotherClassOfTheSchool() throws Exception {
+        logIn("13800000001");
+        ChangeClassActivity a = Robolectric.buildActivity(ChangeClassActivity.class).setup().get();
+        assertEquals("修改班级", text(a, R.id.tv_title));
+        click(a, R.id.btn_next);
+        assertEquals("请输入班主任的手机号", ShadowToast.getTextOfLatestToast());
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        click(a, R.id.ll_change);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup row = (ViewGroup) shadowOf(picker).getView();
+        android.widget.NumberPicker grades = (android.widget.NumberPicker) row.getChildAt(0);
+        android.widget.NumberPicker classes = (android.widget.NumberPicker) row.getChildAt(1);
+        assertEquals(Arrays.asList("一年级"), Arrays.asList(grades.getDisplayedValues()));
+        assertEquals(Arrays.asList("1班", "2班"), Arrays.asList(classes.getDisplayedValues()));
+        turn(classes, 1);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !picker.isShowing());
+        assertEquals("一年级2班", text(a, R.id.tv_class));
+
+        // the head teacher of another class, and a phone of no head teacher
+        type(a, R.id.ed_phone, "13900000001");
+        click(a, R.id.btn_next);
+        assertEquals("输入的班主任手机号不匹配！", waitForToast());
+        ShadowToast.reset();
+        type(a, R.id.ed_phone, "13900000009");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        click(a, R.id.btn_next);
+        assertEquals("未找到该手机号对应的班主任", waitForToast());
+
+        type(a, R.id.ed_phone, "13900000002");
+        click(a, R.id.btn_next);
+        waitUntil(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals("12", result.getStringExtra("class_id"));
+        assertEquals("一年级2班", result.getStringExtra("class_name"));
+        assertEquals("13900000002", result.getStringExtra("teacher_phone"));
+        assertEquals("1", app().getSharedPreferences("config", 0).getString("register_bind_state", ""));
     }
 
     /** A draft through the app's own call, as the report screen sends it; the answer's status or message. */
