@@ -20,9 +20,13 @@ import android.widget.TextView;
 import com.dorteno.maipuxiaoyuan.activity.AttendanceBeforeRecordActivity;
 import com.dorteno.maipuxiaoyuan.activity.BeforeActionActivity;
 import com.dorteno.maipuxiaoyuan.activity.ChangeClassActivity;
+import com.dorteno.maipuxiaoyuan.activity.ClassMessageActivity;
+import com.dorteno.maipuxiaoyuan.activity.NoticeActivity;
 import com.dorteno.maipuxiaoyuan.activity.QualityReportActivity;
 import com.dorteno.maipuxiaoyuan.activity.ReadLiabilityActivity;
+import com.dorteno.maipuxiaoyuan.activity.SchoolInfoActivity;
 import com.dorteno.maipuxiaoyuan.activity.SettingPwdActivity;
+import com.dorteno.maipuxiaoyuan.activity.SystemMsgActivity;
 import com.dorteno.maipuxiaoyuan.activity.login.LoginActivity;
 import com.dorteno.maipuxiaoyuan.activity.register.ChangeTelActivity;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
@@ -257,6 +261,7 @@ public class MoreTest extends AppTestBase {
         assertNull(server.store.find("parentRemarks", "termId", "103"));
 
         type(a, R.id.qualityRep_parentSignEt, "张伟");
+        ShadowToast.reset();
         click(a, R.id.qualityRep_saveBtn);
         assertEquals("已保存", waitForToast());
         Map<String, Object> saved = server.store.find("parentRemarks", "termId", "103");
@@ -304,6 +309,7 @@ public class MoreTest extends AppTestBase {
         type(b, R.id.qualityRep_parentCommentsEt, longText.toString());
         type(b, R.id.qualityRep_parentSignEt, "张伟");
         assertEquals("201/200", text(b, R.id.qualityRep_parentCommentsLimitEt));
+        ShadowToast.reset();
         click(b, R.id.qualityRep_commitBtn);
         assertEquals("评语不能超过200字", waitForToast());
         assertNull(server.store.find("parentRemarks", "termId", "103"));
@@ -357,6 +363,7 @@ public class MoreTest extends AppTestBase {
 
         type(login, R.id.username, "13800000001");
         type(login, R.id.password, "123456");
+        ShadowToast.reset();
         click(login, R.id.btn_login);
         assertEquals("密码错误", waitForToast());
         type(login, R.id.password, "abc123");
@@ -443,6 +450,7 @@ public class MoreTest extends AppTestBase {
 
         // the head teacher of another class, and a phone of no head teacher
         type(a, R.id.ed_phone, "13900000001");
+        ShadowToast.reset();
         click(a, R.id.btn_next);
         assertEquals("输入的班主任手机号不匹配！", waitForToast());
         ShadowToast.reset();
@@ -460,6 +468,82 @@ public class MoreTest extends AppTestBase {
         assertEquals("一年级2班", result.getStringExtra("class_name"));
         assertEquals("13900000002", result.getStringExtra("teacher_phone"));
         assertEquals("1", app().getSharedPreferences("config", 0).getString("register_bind_state", ""));
+    }
+
+    /** The parent's children in "config" studentList, as the home tab saves them. */
+    private void saveStudentList(String pid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> b : server.store.where("bindings", "pid", pid)) {
+            Map<String, Object> stu = new HashMap<>(server.store.find("students", "mId", b.get("sid")));
+            stu.put("className", server.store.find("classes", "classId", stu.get("classId")).get("className"));
+            list.add(stu);
+        }
+        app().getSharedPreferences("config", 0).edit().putString("studentList", com.alibaba.fastjson.JSON.toJSONString(list)).commit();
+    }
+
+    @Test
+    public void classNoticesOfBothChildrenAreConfirmedRead() {
+        logIn("13800000001");
+        saveStudentList("501");
+        ClassMessageActivity a = Robolectric.buildActivity(ClassMessageActivity.class).setup().get();
+        assertEquals(NoticeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        RecyclerView list = rows(a, R.id.claMsg_recyclerView, 2);
+        assertEquals("春游通知", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("三年级1班,", text(list.getChildAt(0), R.id.tv_class));
+        assertEquals("家长会通知", text(list.getChildAt(1), R.id.tv_name));
+        assertEquals("本周五下午三点在一年级1班教室召开家长会。", text(list.getChildAt(1), R.id.tv_message));
+        TextView confirm = list.getChildAt(1).findViewById(R.id.tv_confirm);
+        confirm.performClick();
+        waitUntil(() -> !confirm.isEnabled());
+        assertEquals("已阅读", confirm.getText().toString());
+        assertEquals("1001", server.store.find("msgReads", "messageId", "301").get("sids"));
+        click(a, R.id.btn_back_home);
+        assertTrue(a.isFinishing());
+
+        // a parent with no child yet has no class notice; the first-time hint does not come again
+        logIn("13800000003");
+        ShadowToast.reset();
+        Robolectric.buildActivity(ClassMessageActivity.class).setup();
+        assertEquals("您目前还没有班级通知哦！", waitForToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void systemAndSchoolNoticesOpenOneMessageAndMarkItRead() {
+        logIn("13800000001");
+        org.robolectric.android.controller.ActivityController<SystemMsgActivity> c =
+                Robolectric.buildActivity(SystemMsgActivity.class).setup();
+        RecyclerView list = rows(c.get(), R.id.sysInfo_recyclerView, 2);
+        assertEquals("版本更新", text(list.getChildAt(0), R.id.text_title));
+        assertEquals("新版本增加了荣誉殿堂。", text(list.getChildAt(0), R.id.text_desc));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_grren_poin).getVisibility());
+        list.getChildAt(0).findViewById(R.id.rootLl).performClick();
+        com.dorteno.maipuxiaoyuan.activity.MessageDetailsActivity detail = follow(com.dorteno.maipuxiaoyuan.activity.MessageDetailsActivity.class);
+        assertEquals("版本更新", text(detail, R.id.tv_titil_name));
+        assertEquals("   新版本增加了荣誉殿堂。", text(detail, R.id.tv_message));
+        assertEquals("系统", text(detail, R.id.tv_name));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1709341200000L)), text(detail, R.id.tv_time));
+        click(detail, R.id.credits_back);
+        assertTrue(detail.isFinishing());
+        waitUntil(() -> server.store.find("msgReads", "messageId", "002") != null);
+        // back on the list, it reloads and shows the message read
+        c.pause().resume();
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_grren_poin).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_grren_poin).getVisibility());
+
+        SchoolInfoActivity school = Robolectric.buildActivity(SchoolInfoActivity.class).setup().get();
+        RecyclerView schools = rows(school, R.id.schInfo_recyclerView, 2);
+        assertEquals("安全教育周", text(schools.getChildAt(0), R.id.text_title));
+        assertEquals("运动会通知", text(schools.getChildAt(1), R.id.text_title));
+        assertEquals(View.GONE, school.findViewById(R.id.prelod_iv).getVisibility());
+
+        // no child yet: no school notice
+        logIn("13800000003");
+        ShadowToast.reset();
+        SchoolInfoActivity none = Robolectric.buildActivity(SchoolInfoActivity.class).setup().get();
+        assertEquals("您目前还没有校园通知哦！", waitForToast());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.prelod_iv).getVisibility());
     }
 
     /** A draft through the app's own call, as the report screen sends it; the answer's status or message. */
