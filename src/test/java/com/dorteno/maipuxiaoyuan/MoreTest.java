@@ -327,11 +327,17 @@ public class MoreTest extends AppTestBase {
         waitUntil(() -> text(closed, R.id.qualityRep_parentCommentsEt).length() > 0);
         assertFalse(closed.findViewById(R.id.qualityRep_parentSignEt).isEnabled());
         assertEquals(View.GONE, closed.findViewById(R.id.qualityRep_commitBtn).getVisibility());
+    }
 
+    @Test
+    public void theDisclaimerAndTheAboutPageAreReadAndLeft() {
         ReadLiabilityActivity liability = Robolectric.buildActivity(ReadLiabilityActivity.class).setup().get();
         assertEquals("学期盘点免责声明", text(liability, R.id.tv_title));
         click(liability, R.id.iv_back);
         assertTrue(liability.isFinishing());
+        AboutWeishiActivity about = Robolectric.buildActivity(AboutWeishiActivity.class).setup().get();
+        click(about, R.id.weishi_back);
+        assertTrue(about.isFinishing());
     }
 
     @Test
