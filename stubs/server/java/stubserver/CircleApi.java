@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,7 +24,6 @@ import java.util.function.Predicate;
  */
 public class CircleApi {
     private static final int PAGE_SIZE = 5;
-    private static final long DAY = 24L * 3600 * 1000;
     private Store store;
 
     void register(StubServer s) {
@@ -41,7 +39,6 @@ public class CircleApi {
         s.route("circle/queryUnReadReply", r -> StubServer.ok(unread(r)));
         s.route("circle/readReply", this::readReply);
         s.route("circle/hasCardFunc", this::hasCardFunc);
-        s.route("parent/dakarecord", this::cardRecord);
         s.route("parent/label", r -> StubServer.ok(labels(store.where("circleLabels", "schoolId", r.get("school_id")), r)));
         s.route("share/readShares", this::readShares);
         s.route("uploadFile.do", this::upload);
@@ -273,28 +270,10 @@ public class CircleApi {
         return StubServer.ok(null);
     }
 
-    private static long today() {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.HOUR_OF_DAY, 0);
-        c.set(Calendar.MINUTE, 0);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
-    }
-
-    private static long start(Map<String, Object> event) {
-        return today() + num(event.get("startDays")) * DAY;
-    }
-
-    private static long end(Map<String, Object> event) {
-        return today() + (num(event.get("endDays")) + 1) * DAY - 1;
-    }
-
-    /** The check-in activity of the student's class that runs today, or null. */
-    private Map<String, Object> currentEvent(Object classId) {
-        long now = System.currentTimeMillis();
-        for (Map<String, Object> ev : store.where("dakaEvents", "classId", classId)) {
-            if (start(ev) <= now && now <= end(ev)) {
+    /** The check-in activity of the student's school that runs today (MoreApi's dakaEvents), or null. */
+    private Map<String, Object> currentEvent(Object schoolId) {
+        for (Map<String, Object> ev : store.where("dakaEvents", "schoolId", schoolId)) {
+            if (num(ev.get("startDay")) <= 0 && num(ev.get("endDay")) >= 0) {
                 return ev;
             }
         }
@@ -304,44 +283,7 @@ public class CircleApi {
     private Object hasCardFunc(Request r) {
         Map<String, Object> stu = store.find("students", "mId", r.get("sid"));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("result", stu != null && parentOf(r.get("uid"), r.get("sid")) != null && currentEvent(stu.get("classId")) != null);
-        return StubServer.ok(data);
-    }
-
-    /** The check-in record of a child bound to pid: the activity eventId, or else the one running today. */
-    private Object cardRecord(Request r) {
-        Map<String, Object> who = parentOf(r.get("pid"), r.get("sid"));
-        if (who == null) {
-            return StubServer.fail("您没有绑定该学生");
-        }
-        Map<String, Object> stu = store.find("students", "mId", r.get("sid"));
-        Map<String, Object> ev = null;
-        if (r.get("eventId", "").isEmpty()) {
-            ev = currentEvent(stu.get("classId"));
-        } else {
-            for (Map<String, Object> one : store.where("dakaEvents", "mId", r.get("eventId"))) {
-                ev = Store.same(one.get("classId"), stu.get("classId")) ? one : ev;
-            }
-        }
-        if (ev == null) {
-            return StubServer.fail("暂无打卡活动");
-        }
-        long start = start(ev), end = end(ev);
-        List<Long> times = new ArrayList<>();
-        for (Map<String, Object> card : store.where("dakaCards", "eventId", ev.get("mId"))) {
-            if (Store.same(card.get("sid"), r.get("sid"))) {
-                times.add(start + num(card.get("day")) * DAY + 8 * 3600 * 1000L);
-            }
-        }
-        long upTo = Math.min(end, System.currentTimeMillis());
-        int days = (int) ((upTo - start) / DAY) + 1;
-        Map<String, Object> data = Store.pick(ev, "eventName", "award", "calendarTitle", "describe");
-        data.put("startTime", start);
-        data.put("endTime", end);
-        data.put("stuName", stu.get("studentName"));
-        data.put("cardDays", times.size());
-        data.put("noCardDays", Math.max(0, days - times.size()));
-        data.put("cardTime", times);
+        data.put("result", stu != null && parentOf(r.get("uid"), r.get("sid")) != null && currentEvent(stu.get("schoolId")) != null);
         return StubServer.ok(data);
     }
 

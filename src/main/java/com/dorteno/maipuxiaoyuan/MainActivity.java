@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dorteno.maipuxiaoyuan.eventbus.MessageEvent;
 import com.dorteno.maipuxiaoyuan.fragment.ClassCircleFragment;
+import com.dorteno.maipuxiaoyuan.fragment.HomeFragment;
 import com.dorteno.maipuxiaoyuan.fragment.PatriarchShareFragment;
 import com.dorteno.maipuxiaoyuan.fragment.PingjiaFragment;
 import com.dorteno.maipuxiaoyuan.fragment.PersonalFragment;
@@ -100,6 +101,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         switch (index) {
             case TAB_CIRCLE:
                 return new ClassCircleFragment();
+            case TAB_HOME:
+                return new HomeFragment();
             case TAB_PINGJIA:
                 return new PingjiaFragment();
             case TAB_SHARE:

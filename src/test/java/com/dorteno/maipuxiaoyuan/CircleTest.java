@@ -293,10 +293,10 @@ public class CircleTest extends AppTestBase {
         waitUntil(() -> main.findViewById(R.id.attendanceRecord).isShown());
         click(main, R.id.attendanceRecord);
         AttendanceRecordActivity rec = follow(AttendanceRecordActivity.class);
-        waitUntil(() -> "5天".equals(text(rec.findViewById(android.R.id.content), R.id.tv_card_days)));
-        assertEquals("6天", ((TextView) rec.findViewById(R.id.tv_no_card_days)).getText().toString());
-        assertEquals("\"21天阅读打卡\"打卡记录：", ((TextView) rec.findViewById(R.id.tv_event_name)).getText().toString());
-        assertEquals("= 坚持阅读21天 =", ((TextView) rec.findViewById(R.id.tv_calendar_title)).getText().toString());
+        // the school's activity running today: 11 days so far, 3 of them checked in
+        waitUntil(() -> "3天".equals(text(rec.findViewById(android.R.id.content), R.id.tv_card_days)));
+        assertEquals("8天", ((TextView) rec.findViewById(R.id.tv_no_card_days)).getText().toString());
+        assertEquals("\"家务小帮手\"打卡记录：", ((TextView) rec.findViewById(R.id.tv_event_name)).getText().toString());
 
         // the second child's class runs no check-in activity
         useChild("1002");
