@@ -21,7 +21,8 @@ import java.util.function.Predicate;
  * Tables (circle.json): circleEvas (posts: dataType 1 teacher, 2 parent, 3 麦粒 board; contents with
  * the students' names and ids), circleReplies (type 1 like, 2 comment; read by the post's owner),
  * circleReports, circleUploads, circleLabels (per school), dakaEvents (days relative to today),
- * dakaCards (check-in days from the event's start).
+ * dakaCards (check-in days from the event's start), growStars (a child's stars per category before
+ * the evaluation records), msgNotices (attendance and exam-score notices of a child, read or not).
  */
 public class CircleApi {
     private static final int PAGE_SIZE = 5;
@@ -46,6 +47,66 @@ public class CircleApi {
         s.route("share/readShares", this::readShares);
         s.route("uploadFile.do", this::upload);
         s.route("parent/evastudent", this::publish);
+        s.route("student/growroad", this::growRoad);
+        s.route("message/msgNoticeParent", this::unreadCounts);
+    }
+
+    /** Categories of the growth road, in the order of the evaluation label codes 1000..5000. */
+    static final String[] CATEGORIES = {"moral", "intel", "physic", "culture", "labour"};
+
+    /**
+     * A child's stars on the growth road per category: the stars gathered before (growStars) and
+     * those of every evaluation record (evaluations), with "star" the total.
+     */
+    static Map<String, Object> growStars(Store store, Object sid) {
+        Map<String, Object> base = store.find("growStars", "sid", sid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        float total = 0;
+        for (String c : CATEGORIES) {
+            float v = base == null || base.get(c) == null ? 0 : ((Number) base.get(c)).floatValue();
+            data.put(c, v);
+            total += v;
+        }
+        for (Map<String, Object> e : store.where("evaluations", "sid", sid)) {
+            int i = num(e.get("labelCode")) / 1000 - 1;
+            if (i >= 0 && i < CATEGORIES.length) {
+                float star = ((Number) e.get("star")).floatValue();
+                data.put(CATEGORIES[i], (Float) data.get(CATEGORIES[i]) + star);
+                total += star;
+            }
+        }
+        data.put("star", total);
+        return data;
+    }
+
+    private Object growRoad(Request r) {
+        if (store.find("students", "mId", r.get("sid")) == null) {
+            return StubServer.fail("学生不存在");
+        }
+        return StubServer.ok(growStars(store, r.get("sid")));
+    }
+
+    /**
+     * message/msgNoticeParent (uid, sid): unread attendance and exam-score notices of the child
+     * (msgNotices) and unread replies to the parent's circle posts, as numeric strings.
+     */
+    private Object unreadCounts(Request r) {
+        if (parentOf(r.get("uid"), r.get("sid")) == null) {
+            return StubServer.result("102");
+        }
+        int attend = 0;
+        int test = 0;
+        for (Map<String, Object> n : store.where("msgNotices", "sid", r.get("sid"))) {
+            if (num(n.get("read")) == 0) {
+                attend += "attend".equals(n.get("type")) ? 1 : 0;
+                test += "test".equals(n.get("type")) ? 1 : 0;
+            }
+        }
+        Map<String, Object> datas = new LinkedHashMap<>();
+        datas.put("attend", String.valueOf(attend));
+        datas.put("test", String.valueOf(test));
+        datas.put("classCircle", String.valueOf(unread(r).size()));
+        return StubServer.result("100", "datas", datas);
     }
 
     private static int num(Object o) {

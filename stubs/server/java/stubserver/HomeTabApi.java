@@ -13,6 +13,9 @@ import java.util.Map;
  * sums the stars per category, the growth track per month. Exam scores ("exam_scores": one row per
  * child, term and course with the four exams' scores, null for one not taken yet) give the child's
  * score, and with the classmates' scores the rank, the class average and the grade counts.
+ * The header of the home page (parent/mystudent) and the modules a school turns on
+ * (parent_student/detail, "moduleControls"); the home page's banners are rows of type 3 in
+ * "banners", served by MallApi.
  */
 public class HomeTabApi {
     /** Exam types as the app numbers them: 0 月考一, 1 期中, 2 月考二, 3 期末 (index into "scores"). */
@@ -27,6 +30,84 @@ public class HomeTabApi {
         s.route("student/growTrack", this::growTrack);
         s.route("student/evarecord", this::evaRecord);
         s.route("parent/studentscore", this::studentScore);
+        s.route("parent/mystudent", this::myStudent);
+        s.route("parent_student/detail", this::moduleControls);
+    }
+
+    /** The binding of the child to the parent, or null. */
+    private Map<String, Object> binding(String pid, String sid) {
+        for (Map<String, Object> b : store.where("bindings", "pid", pid)) {
+            if (Store.same(b.get("sid"), sid)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The school's current term, or null. */
+    private Map<String, Object> currentTerm(Object schoolId) {
+        for (Map<String, Object> t : store.where("terms", "schoolId", schoolId)) {
+            if (Store.same(t.get("cur"), 1)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * parent/mystudent (sid, pid): the home page's header of a bound child. star is the total of the
+     * growth road; achiName the highest title reached (titles); days since the child joined
+     * (homeStudents.joinDate); times the evaluations of the current term; newTermEvent "1" when the
+     * child's class was last confirmed for another term than the current one (homeStudents.termId).
+     */
+    private Object myStudent(Request r) throws Exception {
+        Map<String, Object> b = binding(r.get("pid"), r.get("sid"));
+        Map<String, Object> stu = student(r);
+        if (b == null || stu == null) {
+            return StubServer.fail("您未绑定该学生");
+        }
+        Map<String, Object> home = store.find("homeStudents", "sid", stu.get("mId"));
+        Map<String, Object> term = currentTerm(stu.get("schoolId"));
+        float star = (Float) CircleApi.growStars(store, stu.get("mId")).get("star");
+        String achiName = null;
+        for (Map<String, Object> t : store.table("titles")) {
+            if (star >= ((Number) t.get("star")).floatValue()) {
+                achiName = (String) t.get("name");
+            }
+        }
+        int times = 0;
+        for (Map<String, Object> e : store.where("evaluations", "sid", stu.get("mId"))) {
+            times += term != null && Store.same(e.get("termId"), term.get("mId")) ? 1 : 0;
+        }
+        long joined = home == null ? System.currentTimeMillis()
+                : new java.text.SimpleDateFormat("yyyy-MM-dd").parse((String) home.get("joinDate")).getTime();
+        Map<String, Object> data = Store.pick(stu, "mId", "studentName");
+        data.put("headImg", abs(r, stu.get("headImg")));
+        data.put("relate", b.get("relate"));
+        data.put("type", stu.get("cardNo") == null ? 0 : 1);
+        data.put("className", store.find("classes", "classId", stu.get("classId")).get("className"));
+        data.put("schoolName", store.find("schools", "id", stu.get("schoolId")).get("name"));
+        data.put("star", (int) star);
+        data.put("days", (System.currentTimeMillis() - joined) / (24L * 3600 * 1000));
+        data.put("times", times);
+        data.put("achiName", achiName);
+        data.put("newTermEvent", home != null && term != null && !Store.same(home.get("termId"), term.get("mId")) ? "1" : "0");
+        return StubServer.ok(data);
+    }
+
+    /** parent_student/detail (pid, sid): the modules the child's school turns on or off (moduleControls). */
+    private Object moduleControls(Request r) {
+        Map<String, Object> stu = student(r);
+        if (binding(r.get("pid"), r.get("sid")) == null || stu == null) {
+            return StubServer.fail("您未绑定该学生");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : store.where("moduleControls", "schoolId", stu.get("schoolId"))) {
+            list.add(Store.pick(m, "name", "state"));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("moduleControlls", list);
+        return StubServer.ok(data);
     }
 
     private Map<String, Object> student(Request r) {

@@ -46,7 +46,8 @@ public class MallApi {
         for (Map<String, Object> b : store.where("banners", "type", r.get("type"))) {
             Map<String, Object> row = Store.pick(b, "name", "action");
             row.put("path", url(r, b.get("path")));
-            row.put("url", url(r, b.get("url")));
+            // a web page (action 1) is an address on this server; otherwise url is what the action takes (a label code)
+            row.put("url", Store.same(b.get("action"), 1) ? url(r, b.get("url")) : b.get("url"));
             if ("banner".equals(b.get("place"))) {
                 banners.add(row);
             } else if (data.get(b.get("place")) == null) {

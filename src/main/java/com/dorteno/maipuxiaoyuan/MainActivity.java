@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.dorteno.maipuxiaoyuan.eventbus.MessageEvent;
 import com.dorteno.maipuxiaoyuan.fragment.ClassCircleFragment;
+import com.dorteno.maipuxiaoyuan.fragment.GrowUpFragment;
+import com.dorteno.maipuxiaoyuan.fragment.MainFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,6 +52,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
         EventBus.getDefault().register(this);
         showTab(getIntent().getIntExtra("jump", 0) == 1 ? TAB_PINGJIA : TAB_MAIN);
+    }
+
+    /** 回到主界面时刷新首页的未读数 (考勤、考试成绩、班级圈) */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (tabs[TAB_MAIN] instanceof MainFragment && tabs[TAB_MAIN].isAdded()) {
+            ((MainFragment) tabs[TAB_MAIN]).getUnradMsg();
+        }
     }
 
     @Override
@@ -95,8 +106,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     private Fragment newTab(int index) {
         switch (index) {
+            case TAB_MAIN:
+                return new MainFragment();
             case TAB_CIRCLE:
                 return new ClassCircleFragment();
+            case TAB_GROW:
+                return new GrowUpFragment();
             default:
                 return null;
         }

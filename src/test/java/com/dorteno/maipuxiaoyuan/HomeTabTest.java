@@ -1,30 +1,46 @@
 package com.dorteno.maipuxiaoyuan;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dorteno.maipuxiaoyuan.activity.AttendanceActivity;
+import com.dorteno.maipuxiaoyuan.activity.BooksActivity;
+import com.dorteno.maipuxiaoyuan.activity.ClassCircleNewActivity;
+import com.dorteno.maipuxiaoyuan.activity.EvaluateRecordActivity;
+import com.dorteno.maipuxiaoyuan.activity.HallHonorActivity;
 import com.dorteno.maipuxiaoyuan.activity.MyScoreRecordActivity;
 import com.dorteno.maipuxiaoyuan.activity.StarExplainActivity;
+import com.dorteno.maipuxiaoyuan.activity.WebAcitivty;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.bean.TermBean;
+import com.dorteno.maipuxiaoyuan.dialog.NoMoreTipDialog;
 import com.dorteno.maipuxiaoyuan.http.retrofit_request.HttpUtils;
 import com.dorteno.maipuxiaoyuan.http.retrofit_request.MyObserver;
+import com.dorteno.maipuxiaoyuan.utils.FileUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.google.gson.Gson;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,10 +48,11 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab's term screens: star evaluation by term and exam scores by term. */
+/** MainActivity's home tab (MainFragment) and its term screens: star evaluation by term and exam scores by term. */
 public class HomeTabTest extends AppTestBase {
 
     /** Logs in and stores the child's terms as the home tab does (student/getStudentTerms). */
@@ -208,5 +225,208 @@ public class HomeTabTest extends AppTestBase {
         waitUntil(() -> courses.getAdapter().getCount() == 0);
         assertEquals("", text(a, R.id.tv_score));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_empty).getVisibility());
+    }
+    private ActivityController<MainActivity> mainController;
+    private MainActivity main;
+
+    /** Logs the parent in and opens MainActivity on its home tab; waits for the child's header. */
+    private void openHome(String phone, String name) {
+        logIn(phone);
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
+        waitUntil(() -> name.equals(text(main, R.id.tv_name)));
+    }
+
+    private SharedPreferences config() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+    }
+
+    /** Picks a child in the switch dialog (opened from the header) and waits for their header. */
+    private void switchChild(int position, String name) {
+        click(main, R.id.switchStu);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.getWindow().findViewById(R.id.list_view);
+        assertEquals(java.util.Arrays.asList("张小明", "张小红"), texts(list, R.id.tv_name));
+        list.performItemClick(null, position, position);
+        waitUntil(() -> !dialog.isShowing());
+        waitUntil(() -> name.equals(text(main, R.id.tv_name)));
+    }
+
+    /** The banner's page at a position, laid out as the pager shows it. */
+    private static View bannerPage(Banner banner, int position) {
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        pager.setCurrentItem(position, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 200);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == position * 480) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    private static Intent clickFor(Activity a, int id) {
+        click(a, id);
+        return nextStarted();
+    }
+
+    @Test
+    public void homeShowsTheChildBannersAndActivities() throws Exception {
+        openHome("13800000001", "张小明");
+        assertEquals("一年级1班", text(main, R.id.tv_class));
+        assertEquals("阳光小学", text(main, R.id.tv_school));
+        assertEquals("532", text(main, R.id.tv_score));
+        assertEquals("进士", text(main, R.id.tv_msg));
+        long days = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd").parse("2020-09-01").getTime()) / 86400000L;
+        assertEquals("麦励校园一起陪伴" + days + "天，本学期共评价6次", text(main, R.id.tv_my_growth));
+        assertEquals("父亲", config().getString("relate", ""));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_change).getVisibility());
+
+        // three banners: two open their page, one is only a picture
+        Banner banner = main.findViewById(R.id.banner);
+        waitUntil(() -> "运动打卡".equals(text(main, R.id.tv_qd)));
+        assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        bannerPage(banner, 2).performClick();
+        Intent web = nextStarted();
+        assertEquals(WebAcitivty.class.getName(), web.getComponent().getClassName());
+        assertEquals("亲子阅读月", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").endsWith("/h5/home_reading.html"));
+        bannerPage(banner, 1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // the home activity posts to the circle under its label, the parents' one is a web page
+        Intent post = clickFor(main, R.id.rl_unknow);
+        assertEquals(ClassCircleNewActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("3000", post.getStringExtra("tag"));
+        assertTrue(post.getBooleanExtra("isFromIndex", false));
+        assertEquals("家长课堂", text(main, R.id.tv_qd1));
+        Intent parents = clickFor(main, R.id.rl_contacts);
+        assertEquals(WebAcitivty.class.getName(), parents.getComponent().getClassName());
+        assertTrue(parents.getStringExtra("url").endsWith("/h5/parent_class.html"));
+    }
+
+    @Test
+    public void eachTileOpensItsScreen() {
+        // without a home activity the class circle tile keeps its own target
+        server.store.table("banners").removeIf(b -> "homeActivity".equals(b.get("place")));
+        openHome("13800000001", "张小明");
+        waitUntil(() -> "家长课堂".equals(text(main, R.id.tv_qd1)));
+        Map<Integer, Class<?>> tiles = new java.util.LinkedHashMap<>();
+        tiles.put(R.id.rl_class_arrange, ClassScheduleActivity.class);
+        tiles.put(R.id.rl_zuoye, BooksActivity.class);
+        tiles.put(R.id.rl_hisory, StarExplainActivity.class);
+        tiles.put(R.id.rl_kaoqin, AttendanceActivity.class);
+        tiles.put(R.id.rl_score, MyScoreRecordActivity.class);
+        tiles.put(R.id.rl_star, EvaluateRecordActivity.class);
+        tiles.put(R.id.iv_xunzhang, HallHonorActivity.class);
+        tiles.put(R.id.rl_unknow, ClassCircleNewActivity.class);
+        tiles.put(R.id.rl_report, WebAcitivty.class);
+        Intent last = null;
+        for (Map.Entry<Integer, Class<?>> t : tiles.entrySet()) {
+            last = clickFor(main, t.getKey());
+            assertEquals(t.getValue().getName(), last.getComponent().getClassName());
+            if (t.getKey() == R.id.rl_zuoye) {
+                assertEquals("011", last.getStringExtra("opop"));
+            }
+            if (t.getKey() == R.id.rl_unknow) {
+                assertEquals("", last.getStringExtra("tag"));
+            }
+        }
+        assertEquals("综合素质报告单", last.getStringExtra("title"));
+        assertTrue(last.getStringExtra("url").endsWith("termreport.html?pid=501"));
+    }
+
+    @Test
+    public void switchingTheChildReloadsTheHomeAndTheOlderPagesFollow() throws Exception {
+        openHome("13800000001", "张小明");
+        waitUntil(() -> config().getString("student_term", "").contains("2020-2021学年第二学期"));
+        switchChild(1, "张小红");
+        assertEquals("三年级1班", text(main, R.id.tv_class));
+        assertEquals("实验小学", text(main, R.id.tv_school));
+        assertEquals("1185", text(main, R.id.tv_score));
+        assertEquals("榜眼", text(main, R.id.tv_msg));
+        assertEquals("1002", MyApplication.getStudent().getmId());
+        assertEquals("1002", FileUtils.read(main, "sid.txt").trim());
+        // the second child's school has two terms, the last one current; no term summary there
+        waitUntil(() -> new Gson().fromJson(config().getString("student_term", ""), TermBean.class).getData().size() == 2);
+        TermBean terms = new Gson().fromJson(config().getString("student_term", ""), TermBean.class);
+        assertEquals(1, terms.getData().get(1).getCur());
+        waitUntil(() -> main.findViewById(R.id.termSum).getVisibility() == View.INVISIBLE);
+
+        // the other parent unbound the first child meanwhile: the server refuses their page
+        server.store.table("bindings").removeIf(b -> "501".equals(b.get("pid")) && "1001".equals(b.get("sid")));
+        ShadowToast.reset();
+        click(main, R.id.switchStu);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ListView) dialog.getWindow().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        assertEquals("您未绑定该学生", waitForToast());
+        assertEquals("张小红", text(main, R.id.tv_name));
+    }
+
+    @Test
+    public void termSummaryPromptAtMostOnceADayUnlessNoMoreTip() {
+        openHome("13800000001", "张小明");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NoMoreTipDialog);
+        NoMoreTipDialog prompt = (NoMoreTipDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) prompt.findViewById(R.id.dialog_contentTv)).getText().toString().contains("期末将至"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.termSum).getVisibility());
+        assertEquals(1, config().getInt("qualitySumState", 0));
+        prompt.findViewById(R.id.dialog_cancelBtn).performClick();
+        waitUntil(() -> !prompt.isShowing());
+        String today = new SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        assertEquals(today, config().getString("isNoMoreTip_Date501", ""));
+        assertFalse(config().getBoolean("isNoMoreTip501", true));
+
+        // back to the first child the same day: the entry stays, the prompt does not come again
+        switchChild(1, "张小红");
+        switchChild(0, "张小明");
+        waitUntil(() -> main.findViewById(R.id.termSum).getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NoMoreTipDialog);
+
+        // another day it comes again; "不再提示" ends it for good
+        config().edit().putString("isNoMoreTip_Date501", "20200101").commit();
+        switchChild(1, "张小红");
+        switchChild(0, "张小明");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NoMoreTipDialog && ShadowDialog.getLatestDialog() != prompt);
+        NoMoreTipDialog again = (NoMoreTipDialog) ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.dialog_noMoreTipCb).performClick();
+        again.findViewById(R.id.dialog_cancelBtn).performClick();
+        waitUntil(() -> !again.isShowing());
+        assertTrue(config().getBoolean("isNoMoreTip501", false));
+    }
+
+    @Test
+    public void aNewTermAsksToUpdateTheChildsClass() {
+        openHome("13800000002", "李小华");
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("") instanceof com.dorteno.maipuxiaoyuan.dialog.AlertDialog);
+        com.dorteno.maipuxiaoyuan.dialog.AlertDialog alert =
+                (com.dorteno.maipuxiaoyuan.dialog.AlertDialog) main.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(((TextView) alert.getView().findViewById(R.id.tv_content)).getText().toString().contains("新的一学期开始了"));
+        alert.getView().findViewById(R.id.btn_ok).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(StudentCardActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void unreadBadgesOfTheChildAndTheCircle() {
+        openHome("13800000001", "张小明");
+        assertEquals(View.GONE, main.findViewById(R.id.remind_attend).getVisibility());
+        // coming back to the main screen asks for the unread counts of the current child
+        mainController.pause().resume();
+        waitUntil(() -> main.findViewById(R.id.remind_attend).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(main, R.id.remind_attend));
+        assertEquals("1", text(main, R.id.remind_exam));
+        waitUntil(() -> main.remind_circle.getVisibility() == View.VISIBLE);
+        assertEquals("2", main.remind_circle.getText().toString());
+
+        switchChild(1, "张小红");
+        mainController.pause().resume();
+        waitUntil(() -> main.findViewById(R.id.remind_attend).getVisibility() == View.GONE);
+        assertEquals("2", text(main, R.id.remind_exam));
+        assertEquals("2", main.remind_circle.getText().toString());
     }
 }

@@ -96,6 +96,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     TextView tv_class;
     @BindView(R.id.tv_score)
     TextView tv_score;
+    TextView tv_star;
     @BindView(R.id.tv_my_growth)
     TextView tv_my_growth;
     @BindView(R.id.gridviewLl)
@@ -853,8 +854,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             2131297279, 2131296881})
     public void onClick(View v) {
         Intent intent = null;
-        // Cases that assign intent start it after the switch; rl_hisory starts its own activity,
-        // and rl_unknow returns without starting anything.
+        // Cases that assign intent start it after the switch; rl_hisory and rl_unknow start their
+        // own activity.
         switch (v.getId()) {
             case R.id.rl_class_arrange:
                 intent = new Intent(getContext(), ClassScheduleActivity.class);
@@ -880,7 +881,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 intent = new Intent(getContext(), EvaluateRecordActivity.class);
                 break;
             case R.id.rl_unknow://班级圈
-                new Intent(getContext(), ClassCircleNewActivity.class).putExtra("tag", "");
+                startActivity(new Intent(getContext(), ClassCircleNewActivity.class).putExtra("tag", ""));
                 return;
             case R.id.rl_report:
                 intent = new Intent(context, WebAcitivty.class);
