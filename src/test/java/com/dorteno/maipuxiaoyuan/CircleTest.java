@@ -3,11 +3,13 @@ package com.dorteno.maipuxiaoyuan;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,16 +20,21 @@ import com.dorteno.maipuxiaoyuan.activity.CircleMessage;
 import com.dorteno.maipuxiaoyuan.activity.ClassCircleNewActivity;
 import com.dorteno.maipuxiaoyuan.activity.EvaluateRecordActivity;
 import com.dorteno.maipuxiaoyuan.activity.FullScreenImageActivity;
+import com.dorteno.maipuxiaoyuan.activity.StarExplainActivity;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.dialog.ConfirmDialog;
 import com.dorteno.maipuxiaoyuan.eventbus.MessageEvent;
+import com.dorteno.maipuxiaoyuan.fragment.ClassCircleFragment;
+import com.dorteno.maipuxiaoyuan.fragment.GrowUpFragment;
 import com.dorteno.maipuxiaoyuan.javabean.BindStudentsBean;
+import com.dorteno.maipuxiaoyuan.utils.DensityUtils;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The class circle tab of MainActivity and the screens it opens, against the stand-in server. */
+/** The class circle and growth tabs of MainActivity and the screens they open, against the stand-in server. */
 public class CircleTest extends AppTestBase {
     private MainActivity main;
     private ListView lv;
@@ -59,8 +66,19 @@ public class CircleTest extends AppTestBase {
         waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == count);
     }
 
+    /** A view of the class circle tab (the home tab has views of the same ids). */
+    private View circleView(int id) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClassCircleFragment) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no circle tab");
+    }
+
     private void tab(int id, int count) {
-        click(main, id);
+        assertTrue(circleView(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> lv.getAdapter().getCount() == count);
     }
 
@@ -117,7 +135,7 @@ public class CircleTest extends AppTestBase {
         assertEquals(3, ((GridView) first.findViewById(R.id.gridView)).getAdapter().getCount());
         assertEquals("张小明爸爸", text(row(4), R.id.tv_name));
         assertEquals("1", text(row(4), R.id.tv_reply_num));
-        TextView remind = main.findViewById(R.id.tv_msg);
+        TextView remind = (TextView) circleView(R.id.tv_msg);
         waitUntil(() -> remind.isShown());
         assertEquals("2未读消息", remind.getText().toString());
         waitUntil(() -> main.findViewById(R.id.attendanceRecord).getVisibility() == View.VISIBLE);
@@ -320,5 +338,67 @@ public class CircleTest extends AppTestBase {
         grid.performItemClick(null, 2, 2);
         FullScreenImageActivity full = follow(FullScreenImageActivity.class);
         assertEquals("3/3", ((TextView) full.findViewById(R.id.tv_index)).getText().toString());
+    }
+
+    /** The growth tab's page. */
+    private View growTab() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GrowUpFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no growth tab");
+    }
+
+    private static void assertVisibility(View page, int visibility, int... ids) {
+        for (int id : ids) {
+            assertEquals(visibility, page.findViewById(id).getVisibility());
+        }
+    }
+
+    private static int drawn(View page, int id) {
+        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void growthRoadPlacesTheChildAndUnlocksMilestones() {
+        logIn("13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = main.findViewById(android.R.id.content);
+        waitUntil(() -> "张小明".equals(text(screen, R.id.tv_name)));
+        click(main, R.id.ll_tab_grow);
+        View road = growTab();
+        waitUntil(() -> road.findViewById(R.id.iv_avater) != null);
+        // 532 stars: past the 300 and 500 locks, the avatar on its step of the road
+        assertEquals("532.0", text(road, R.id.tv_score));
+        assertVisibility(road, View.GONE, R.id.iv_lock_1, R.id.iv_lock_2);
+        assertVisibility(road, View.VISIBLE, R.id.iv_lock_3, R.id.iv_lock_4, R.id.iv_lock_5, R.id.iv_open_2);
+        assertTrue(main.getSharedPreferences("config", 0).getBoolean("star_500", false));
+        assertEquals(R.drawable.pb500_jinshi, drawn(road, R.id.iv_2));
+        assertEquals(View.INVISIBLE, road.findViewById(R.id.iv_3).getVisibility());
+        View avatar = (View) road.findViewById(R.id.iv_avater).getParent();
+        assertEquals(DensityUtils.dp2px(main, 166), ((ViewGroup.MarginLayoutParams) avatar.getLayoutParams()).leftMargin);
+        avatar.performClick();
+        assertEquals(StarExplainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // the second child (chosen on the home tab) is further on: 1185 stars, every category past 200
+        click(main, R.id.ll_tab_main);
+        click(main, R.id.switchStu);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow().findViewById(R.id.list_view) != null) {
+                ((ListView) d.getWindow().findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+                break;
+            }
+        }
+        waitUntil(() -> "张小红".equals(text(screen, R.id.tv_name)));
+        click(main, R.id.ll_tab_grow);
+        waitUntil(() -> "1185.0".equals(text(road, R.id.tv_score)));
+        assertVisibility(road, View.GONE, R.id.iv_lock_1, R.id.iv_lock_2, R.id.iv_lock_3, R.id.iv_lock_4);
+        assertVisibility(road, View.VISIBLE, R.id.iv_lock_5, R.id.iv_open_4);
+        assertTrue(main.getSharedPreferences("config", 0).getBoolean("star_1100", false));
+        assertEquals(R.drawable.pb1100_tanhua_big_highlight, drawn(road, R.id.iv_3));
+        assertEquals(R.drawable.pb1150_bangyan_big_highlight, drawn(road, R.id.iv_4));
+        avatar = (View) road.findViewById(R.id.iv_avater).getParent();
+        assertEquals(DensityUtils.dp2px(main, 37), ((ViewGroup.MarginLayoutParams) avatar.getLayoutParams()).leftMargin);
     }
 }

@@ -226,6 +226,7 @@ public class HomeTabTest extends AppTestBase {
         assertEquals("", text(a, R.id.tv_score));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_empty).getVisibility());
     }
+
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
 
@@ -241,10 +242,20 @@ public class HomeTabTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
     }
 
-    /** Picks a child in the switch dialog (opened from the header) and waits for their header. */
-    private void switchChild(int position, String name) {
+    /** The switch dialog, opened from the header (the term prompt may show at the same time). */
+    private Dialog openSwitchDialog() {
         click(main, R.id.switchStu);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow().findViewById(R.id.list_view) != null) {
+                return d;
+            }
+        }
+        throw new AssertionError("no switch dialog");
+    }
+
+    /** Picks a child in the switch dialog and waits for their header. */
+    private void switchChild(int position, String name) {
+        Dialog dialog = openSwitchDialog();
         ListView list = dialog.getWindow().findViewById(R.id.list_view);
         assertEquals(java.util.Arrays.asList("张小明", "张小红"), texts(list, R.id.tv_name));
         list.performItemClick(null, position, position);
@@ -359,9 +370,7 @@ public class HomeTabTest extends AppTestBase {
         // the other parent unbound the first child meanwhile: the server refuses their page
         server.store.table("bindings").removeIf(b -> "501".equals(b.get("pid")) && "1001".equals(b.get("sid")));
         ShadowToast.reset();
-        click(main, R.id.switchStu);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ListView) dialog.getWindow().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        ((ListView) openSwitchDialog().getWindow().findViewById(R.id.list_view)).performItemClick(null, 0, 0);
         assertEquals("您未绑定该学生", waitForToast());
         assertEquals("张小红", text(main, R.id.tv_name));
     }
@@ -382,6 +391,7 @@ public class HomeTabTest extends AppTestBase {
 
         // back to the first child the same day: the entry stays, the prompt does not come again
         switchChild(1, "张小红");
+        waitUntil(() -> main.findViewById(R.id.termSum).getVisibility() == View.INVISIBLE);
         switchChild(0, "张小明");
         waitUntil(() -> main.findViewById(R.id.termSum).getVisibility() == View.VISIBLE);
         assertFalse(ShadowDialog.getLatestDialog() instanceof NoMoreTipDialog);
