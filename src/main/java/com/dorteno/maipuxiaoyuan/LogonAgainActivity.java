@@ -33,6 +33,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.dorteno.maipuxiaoyuan.activity.ForgetPwdActivity;
 import com.dorteno.maipuxiaoyuan.activity.register.RegisterOneActivity;
+import com.dorteno.maipuxiaoyuan.bean.AcoountBean;
 import com.dorteno.maipuxiaoyuan.bean.LoginBean;
 import com.dorteno.maipuxiaoyuan.bean.QQInformationBean;
 import com.dorteno.maipuxiaoyuan.bean.QQfanhuiBean;
@@ -451,6 +452,11 @@ public class LogonAgainActivity extends Activity implements View.OnClickListener
 				"classuid.txt");
 		FileUtils.save(LogonAgainActivity.this, name
 				+ "", "phoneStr.txt");
+		// 新版页面从 MyApplication 读取当前家长
+		AcoountBean account = new AcoountBean();
+		account.setmId(uid);
+		account.setAccount(name);
+		com.dorteno.maipuxiaoyuan.application.MyApplication.setAccout(account);
 		initDatas(uid);
 		//登陆环信
 		login(name, pwd);

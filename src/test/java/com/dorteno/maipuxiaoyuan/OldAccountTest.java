@@ -18,6 +18,7 @@ import com.dorteno.maipuxiaoyuan.activity.ForgetPwdActivity;
 import com.dorteno.maipuxiaoyuan.activity.login.LoginActivity;
 import com.dorteno.maipuxiaoyuan.activity.register.RegisterOneActivity;
 import com.dorteno.maipuxiaoyuan.scan.CaptureActivity;
+import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.utils.FileUtils;
 
 import org.junit.Test;
@@ -73,8 +74,9 @@ public class OldAccountTest extends AppTestBase {
 
         type(again, R.id.password, "123456");
         click(again, R.id.login);
-        follow(MainActivity.class);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(again.isFinishing());
+        assertEquals("501", MyApplication.getAccount().getmId());
         // both children are saved; sid.txt is written per child, the last one stays
         waitUntil(() -> file("card.txt") != null);
         assertTrue(file("card.txt").contains("张小明") && file("card.txt").contains("张小红"));

@@ -15,6 +15,7 @@ import com.dorteno.maipuxiaoyuan.bean.AddScoreActivityMessageBean;
 import com.dorteno.maipuxiaoyuan.fragment.PingjiaFragment;
 import com.dorteno.maipuxiaoyuan.gaodemap.GaodeMapActivity;
 import com.dorteno.maipuxiaoyuan.homemore.ChannelItem;
+import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.utils.FileUtils;
 import com.dorteno.maipuxiaoyuan.utils.SPUtils;
 
@@ -88,6 +89,8 @@ public class OldHomePageTest extends AppTestBase {
     private MainActivity openHome(String phone, String child) {
         logIn(phone);
         FileUtils.save(RuntimeEnvironment.getApplication(), KINDS, "kind.txt");
+        // the newer home tab's term prompt, once declined, leaves the dialogs to this page
+        SPUtils.setBoolean(RuntimeEnvironment.getApplication(), "isNoMoreTip" + MyApplication.getAccount().getmId(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ll_tab_homepage);
         waitUntil(() -> child.equals(text(main, R.id.textView2)));

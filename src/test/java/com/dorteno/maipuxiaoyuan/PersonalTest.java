@@ -311,9 +311,11 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void personalTabSwitchesTheCardOpensItsPagesAndLogsOut() {
-        session("501", "1001");
+        logIn("13800000001");
         cardType("1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home tab has loaded the children (it makes the first one current)
+        waitUntil(() -> "张小明".equals(text(main.getWindow().getDecorView(), R.id.tv_name)));
         click(main, R.id.ll_tab_personal);
         View tab = main.getWindow().getDecorView();
         assertEquals("1.0", text(tab, R.id.tv_code));
