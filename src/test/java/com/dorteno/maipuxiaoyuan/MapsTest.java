@@ -158,6 +158,10 @@ public class MapsTest extends AppTestBase {
         assertAt(39.24426, 100.18322, seen.get(0));
         assertAt(39.24426, 104.18322, seen.get(1));
         assertAt(39.24426, 108.18322, seen.get(2));
+        // the trail reaches the current point from the one before
+        List<LatLng> trail = MapProbe.polylines(map).get(MapProbe.polylines(map).size() - 1).getPoints();
+        assertAt(39.24426, 104.18322, trail.get(0));
+        assertAt(39.24426, 108.18322, trail.get(1));
         assertEquals(800, MapProbe.circles(map).get(0).getRadius(), 0);
 
         // pause holds the marker; play goes on from the next point to the last one, then stops

@@ -152,9 +152,8 @@ public class GaodeMapActivity<LocationManagerProxy> extends Activity
 	private void setUpMap(int current) {
 		LatLng replayGeoPoint = latlngList.get(current);
 		if (current < latlngList.size()) {
-			olGeoPoint = latlngList.get(current);
+			olGeoPoint = latlngList.get(current > 0 ? current - 1 : current);
 		}
-		olGeoPoint = latlngList.get(current);
 		map.addPolyline(new PolylineOptions().add(olGeoPoint, replayGeoPoint).geodesic(true).color(Color.GREEN));
 
 	}
