@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * as text; commands read from standard input act on it:
  * {@code tap <id|text|#n>}, {@code type <id> <text>}, {@code back}, {@code quit} (any other line
  * just waits); #n is the n-th clickable view without an id, as printed.
- * Run: see README.
+ * Run: see README (mvn -B -q test-compile exec:java@start).
  */
 public class AppHost {
     public static void main(String[] args) throws Exception {
