@@ -19,7 +19,10 @@ public class ConfirmDialog extends DialogFragment {
     private View.OnClickListener okListener;
 
     public static ConfirmDialog newInstance(String title, String msg) {
-        ConfirmDialog dialog = new ConfirmDialog();
+        return withText(new ConfirmDialog(), title, msg);
+    }
+
+    static <T extends ConfirmDialog> T withText(T dialog, String title, String msg) {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("msg", msg);
@@ -32,17 +35,25 @@ public class ConfirmDialog extends DialogFragment {
         return this;
     }
 
+    /** 布局: 有取消键 */
+    int layout() {
+        return R.layout.dialog_confirm;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.dialog_confirm, container, false);
+        View view = inflater.inflate(layout(), container, false);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         String title = getArguments().getString("title");
         tv_title.setText(title);
         tv_title.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         ((TextView) view.findViewById(R.id.tv_content)).setText(getArguments().getString("msg"));
-        view.findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
+        View cancel = view.findViewById(R.id.btn_cancel);
+        if (cancel != null) {
+            cancel.setOnClickListener(v -> dismiss());
+        }
         view.findViewById(R.id.btn_ok).setOnClickListener(v -> {
             if (okListener != null) {
                 okListener.onClick(v);
