@@ -1,50 +1,16 @@
 package com.dorteno.maipuxiaoyuan.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.dorteno.maipuxiaoyuan.R;
 import com.dorteno.maipuxiaoyuan.bean.HelpActivtyBean;
 
 import java.util.List;
 
 /**
- * 帮助与反馈里"学生证使用帮助"一栏的文章列表 (标题)
+ * 帮助与反馈里"学生证使用帮助"一栏的文章列表 (标题)，与 APP使用帮助 的列表相同
  */
-public class CardUseHelpAdapter extends BaseAdapter {
-    private Context context;
-    private List<HelpActivtyBean.NewsBean.ArrayBean> list;
-
+public class CardUseHelpAdapter extends AppUseHelpAdapter {
     public CardUseHelpAdapter(Context context, List<HelpActivtyBean.NewsBean.ArrayBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_card_help_listview, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.card_name)).setText(list.get(position).getTitle());
-        return convertView;
+        super(context, list);
     }
 }
