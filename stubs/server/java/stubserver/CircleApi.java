@@ -46,6 +46,7 @@ public class CircleApi {
         s.route("parent/evastudent", this::publish);
         s.route("student/growroad", this::growRoad);
         s.route("message/msgNoticeParent", this::unreadCounts);
+        s.route("message/readMsgNotice", this::readNotices);
     }
 
     /** Categories of the growth road, in the order of the evaluation label codes 1000..5000. */
@@ -104,6 +105,17 @@ public class CircleApi {
         datas.put("test", String.valueOf(test));
         datas.put("classCircle", String.valueOf(unread(r).size()));
         return StubServer.result("100", "datas", datas);
+    }
+
+    /** message/readMsgNotice (sid, type 1 attendance / 2 exam scores): the child's notices of that kind are read. */
+    private Object readNotices(Request r) {
+        String type = "1".equals(r.get("type")) ? "attend" : "2".equals(r.get("type")) ? "test" : null;
+        for (Map<String, Object> n : store.where("msgNotices", "sid", r.get("sid"))) {
+            if (n.get("type").equals(type)) {
+                n.put("read", 1);
+            }
+        }
+        return "ok";
     }
 
     private static int num(Object o) {

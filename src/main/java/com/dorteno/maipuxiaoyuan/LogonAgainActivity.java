@@ -94,8 +94,11 @@ public class LogonAgainActivity extends Activity implements View.OnClickListener
 		inint();
 	}
 
+	/** 服务页 (HomeFragment) 功能格子的默认顺序，即它认得的功能 */
+	public static final String KINDS = "GPS定位|远程聆听|考勤|课程表|作业|学生证管理|一键呼叫|评星详情|通讯录|远程遥控|综合素质评价|评星解读|帮助与反馈|学生证通讯录||";
+
 	private void inits() {
-		FileUtils.save(this,"GPS定位|远程聆听|考勤|课程表|作业|学生证管理|一键呼叫|评星详情|通讯录|远程遥控|综合素质评价|评星解读|帮助与反馈|学生证通讯录||","kind.txt");
+		FileUtils.save(this,KINDS,"kind.txt");
 	}
 
 	private void inint() {

@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.eventbus.MessageEvent;
 import com.dorteno.maipuxiaoyuan.fragment.ClassCircleFragment;
 import com.dorteno.maipuxiaoyuan.fragment.GrowUpFragment;
@@ -39,6 +41,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     /** 班级圈标签上的未读提示 */
     public TextView remind_circle;
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    /** 每个标签上次显示时的当前学生 */
+    private final String[] tabStudents = new String[TAB_IDS.length];
     private final List<MyOnTouchListener> onTouchListeners = new ArrayList<>();
 
     /** 首页的手势监听 (左右滑动切换学生) */
@@ -94,8 +98,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 t.hide(other);
             }
         }
+        String sid = MyApplication.getStudent() == null ? null : MyApplication.getStudent().getmId();
+        boolean otherStudent = !TextUtils.equals(tabStudents[index], sid);
+        tabStudents[index] = sid;
         if (f != null) {
             if (f.isAdded()) {
+                // 学生在别处切换过：首页刷新数据，其余页面重建视图 (它们在 onCreateView 中读取学生)
+                if (otherStudent && f instanceof MainFragment) {
+                    ((MainFragment) f).refreshData();
+                } else if (otherStudent) {
+                    t.detach(f).attach(f);
+                }
                 t.show(f);
             } else {
                 t.add(R.id.fg_fragment, f);
@@ -140,6 +153,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     public void registerMyOnTouchListener(MyOnTouchListener listener) {
         onTouchListeners.add(listener);
+    }
+
+    public void unregisterMyOnTouchListener(MyOnTouchListener listener) {
+        onTouchListeners.remove(listener);
     }
 
     @Override

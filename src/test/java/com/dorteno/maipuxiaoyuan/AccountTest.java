@@ -15,8 +15,6 @@ import com.dorteno.maipuxiaoyuan.activity.register.BindStudentPhoneActivity;
 import com.dorteno.maipuxiaoyuan.activity.register.BindStudentRelationActivity;
 import com.dorteno.maipuxiaoyuan.activity.register.RegisterOneActivity;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
-import com.dorteno.maipuxiaoyuan.bean.AcoountBean;
-import com.dorteno.maipuxiaoyuan.javabean.BindStudentsBean;
 import com.dorteno.maipuxiaoyuan.utils.SPUtils;
 
 import org.junit.Test;
@@ -157,18 +155,14 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void unfinishedRegistrationResumesAtTheSavedStep() {
-        AcoountBean account = new AcoountBean();
-        account.setmId("503");
-        MyApplication.setAccout(account);
-        MyApplication.setStudent(new BindStudentsBean.StudentsBean());
-        SPUtils.setBoolean(RuntimeEnvironment.getApplication(), "isFirstStart", false);
+        // a parent with no child yet is sent to bind one, and leaves the app there
+        assertEquals(BindStudentPhoneActivity.class.getName(), logIn("13800000003").getComponent().getClassName());
+        assertEquals(BindStudentPhoneActivity.class.getName(), newStart());
+        // left at the relation step, which the binding screen saved
         SPUtils.setString(RuntimeEnvironment.getApplication(), "register_step", "3");
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(StartActivity.class).setup();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        // main is started after the registration step, so it ends up on top of it
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(BindStudentRelationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(BindStudentRelationActivity.class.getName(), newStart());
+        // a parent with a child starts on the main screen
+        logIn("13800000001");
+        assertEquals(MainActivity.class.getName(), newStart());
     }
 }

@@ -1,16 +1,16 @@
 package com.dorteno.maipuxiaoyuan;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
+import com.dorteno.maipuxiaoyuan.activity.StartActivity;
+import com.dorteno.maipuxiaoyuan.activity.login.LoginActivity;
 import com.dorteno.maipuxiaoyuan.activity.login.WelcomeActivity;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
-import com.dorteno.maipuxiaoyuan.bean.AcoountBean;
-import com.dorteno.maipuxiaoyuan.javabean.BindStudentsBean;
 import com.dorteno.maipuxiaoyuan.utils.SPUtils;
 
 import org.junit.Before;
@@ -19,13 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,20 +54,38 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Logs the parent in as the app's log-in leaves it (account and first child in MyApplication
-     * and the "config" preferences), from the server's data, without going through the screen.
+     * Logs the parent in through the app's log-in screen (LoginActivity, password 123456), as a
+     * user does: the account, its first child and the files of the older pages are what the app
+     * itself leaves. Returns the screen the log-in opened (MainActivity, or the binding step for a
+     * parent with no child), not started; waits for the child's files that the older pages read.
      */
-    protected void logIn(String phone) {
-        java.util.Map<String, Object> p = server.store.find("parents", "account", phone);
-        AcoountBean account = JSON.parseObject(StubServer.GSON.toJson(p), AcoountBean.class);
-        MyApplication.setAccout(account);
-        SPUtils.setString(RuntimeEnvironment.getApplication(), "username", phone);
-        java.util.List<java.util.Map<String, Object>> kids = server.store.where("bindings", "pid", p.get("mId"));
-        if (!kids.isEmpty()) {
-            java.util.Map<String, Object> stu = new java.util.HashMap<>(server.store.find("students", "mId", kids.get(0).get("sid")));
-            stu.put("className", server.store.find("classes", "classId", stu.get("classId")).get("className"));
-            MyApplication.setStudent(JSON.parseObject(StubServer.GSON.toJson(stu), BindStudentsBean.StudentsBean.class));
+    protected Intent logIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.username, phone);
+        type(login, R.id.password, "123456");
+        click(login, R.id.btn_login);
+        Intent next = nextStarted();
+        if (MyApplication.getStudent() != null) {
+            waitUntil(RuntimeEnvironment.getApplication().getFileStreamPath("type.txt")::exists);
         }
+        ShadowToast.reset();
+        ShadowDialog.reset();
+        return next;
+    }
+
+    /**
+     * A new start of the app past its guide (what the app remembers is read again, as at a cold
+     * start): the one screen it opens.
+     */
+    protected String newStart() {
+        MyApplication.getInstance().onCreate();
+        SPUtils.setBoolean(RuntimeEnvironment.getApplication(), "isFirstStart", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(StartActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String started = nextStarted().getComponent().getClassName();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return started;
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */

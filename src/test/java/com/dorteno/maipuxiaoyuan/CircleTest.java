@@ -392,13 +392,14 @@ public class CircleTest extends AppTestBase {
         }
         waitUntil(() -> "张小红".equals(text(screen, R.id.tv_name)));
         click(main, R.id.ll_tab_grow);
-        waitUntil(() -> "1185.0".equals(text(road, R.id.tv_score)));
-        assertVisibility(road, View.GONE, R.id.iv_lock_1, R.id.iv_lock_2, R.id.iv_lock_3, R.id.iv_lock_4);
-        assertVisibility(road, View.VISIBLE, R.id.iv_lock_5, R.id.iv_open_4);
+        View road2 = growTab();
+        waitUntil(() -> "1185.0".equals(text(road2, R.id.tv_score)));
+        assertVisibility(road2, View.GONE, R.id.iv_lock_1, R.id.iv_lock_2, R.id.iv_lock_3, R.id.iv_lock_4);
+        assertVisibility(road2, View.VISIBLE, R.id.iv_lock_5, R.id.iv_open_4);
         assertTrue(main.getSharedPreferences("config", 0).getBoolean("star_1100", false));
-        assertEquals(R.drawable.pb1100_tanhua_big_highlight, drawn(road, R.id.iv_3));
-        assertEquals(R.drawable.pb1150_bangyan_big_highlight, drawn(road, R.id.iv_4));
-        avatar = (View) road.findViewById(R.id.iv_avater).getParent();
+        assertEquals(R.drawable.pb1100_tanhua_big_highlight, drawn(road2, R.id.iv_3));
+        assertEquals(R.drawable.pb1150_bangyan_big_highlight, drawn(road2, R.id.iv_4));
+        avatar = (View) road2.findViewById(R.id.iv_avater).getParent();
         assertEquals(DensityUtils.dp2px(main, 37), ((ViewGroup.MarginLayoutParams) avatar.getLayoutParams()).leftMargin);
     }
 }

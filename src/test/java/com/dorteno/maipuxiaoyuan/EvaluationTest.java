@@ -22,7 +22,6 @@ import com.dorteno.maipuxiaoyuan.bean.ClassParents;
 import com.dorteno.maipuxiaoyuan.custom.ChartView;
 import com.dorteno.maipuxiaoyuan.custom.SpiderWebChart;
 import com.dorteno.maipuxiaoyuan.patriarch.PullToRefreshLayout;
-import com.dorteno.maipuxiaoyuan.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,13 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  * and a contact's circle; the discipline record page and the explanation of one radar axis.
  */
 public class EvaluationTest extends AppTestBase {
-
-    /** Logged in as the first parent, with the files the older screens read (child, parent id). */
-    private void logInOld(String sid) {
-        logIn("13800000001");
-        FileUtils.save(RuntimeEnvironment.getApplication(), sid, "sid.txt");
-        FileUtils.save(RuntimeEnvironment.getApplication(), "501", "classuid.txt");
-    }
 
     private MainActivity starRoad() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("jump", 1);
@@ -135,7 +127,7 @@ public class EvaluationTest extends AppTestBase {
 
     @Test
     public void starRoadLightsWhatTheStarsReached() {
-        logInOld("1001");
+        logIn("13800000001");
         MainActivity main = starRoad();
         View road = main.findViewById(R.id.ll_linearlayout);
         assertEquals("xiucai1", shown(road.findViewById(100)));
@@ -152,8 +144,8 @@ public class EvaluationTest extends AppTestBase {
 
     @Test
     public void starRoadWithoutAChildSaysNoData() {
-        // as the personal centre leaves it when no child is bound
-        logInOld("");
+        // a parent with no child bound yet
+        logIn("13800000003");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("jump", 1);
         Robolectric.buildActivity(MainActivity.class, i).setup();
         assertEquals("暂无数据", waitForToast());
@@ -161,7 +153,7 @@ public class EvaluationTest extends AppTestBase {
 
     @Test
     public void categoriesSpiderChartGrowthAndOneHonoursDetail() {
-        logInOld("1001");
+        logIn("13800000001");
         MainActivity main = starRoad();
         click(main, R.id.ll_pingjia_jiedu);
         PingjiaActivity p = follow(PingjiaActivity.class);
@@ -220,14 +212,18 @@ public class EvaluationTest extends AppTestBase {
 
     @Test
     public void categoriesOfAChildWithoutHonoursSayNoData() {
-        logInOld("1004");
+        java.util.Map<String, Object> b = new java.util.LinkedHashMap<>();
+        b.put("pid", "503");
+        b.put("sid", "1004");
+        server.store.insert("bindings", b);
+        logIn("13800000003");
         Robolectric.buildActivity(PingjiaActivity.class).setup();
         assertEquals("暂无数据", waitForToast());
     }
 
     @Test
     public void honourRecordsByCategoryAndSubItemThenShareOne() {
-        logInOld("1001");
+        logIn("13800000001");
         MainActivity main = starRoad();
         click(main, R.id.ll_pingjia_xiangqing);
         AddScoreActivity a = follow(AddScoreActivity.class);
@@ -275,7 +271,7 @@ public class EvaluationTest extends AppTestBase {
 
     @Test
     public void shareCircleBrowsePageAndLike() {
-        logInOld("1001");
+        logIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ll_tab_share);
         ListView list = main.findViewById(R.id.content_view);
@@ -311,7 +307,7 @@ public class EvaluationTest extends AppTestBase {
 
     @Test
     public void aContactsCircleFromTheirCard() {
-        logInOld("1001");
+        logIn("13800000001");
         ClassParents p = new ClassParents();
         p.setFriendUid(502);
         p.setSid("1003");

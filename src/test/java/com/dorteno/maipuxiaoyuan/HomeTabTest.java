@@ -7,8 +7,10 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -25,6 +27,9 @@ import com.dorteno.maipuxiaoyuan.activity.WebAcitivty;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.bean.TermBean;
 import com.dorteno.maipuxiaoyuan.dialog.NoMoreTipDialog;
+import com.dorteno.maipuxiaoyuan.fragment.ClassCircleFragment;
+import com.dorteno.maipuxiaoyuan.fragment.PatriarchShareFragment;
+import com.dorteno.maipuxiaoyuan.fragment.PingjiaFragment;
 import com.dorteno.maipuxiaoyuan.http.retrofit_request.HttpUtils;
 import com.dorteno.maipuxiaoyuan.http.retrofit_request.MyObserver;
 import com.dorteno.maipuxiaoyuan.utils.FileUtils;
@@ -426,19 +431,72 @@ public class HomeTabTest extends AppTestBase {
     @Test
     public void unreadBadgesOfTheChildAndTheCircle() {
         openHome("13800000001", "张小明");
-        assertEquals(View.GONE, main.findViewById(R.id.remind_attend).getVisibility());
-        // coming back to the main screen asks for the unread counts of the current child
-        mainController.pause().resume();
+        // the unread counts of the child come with the child
         waitUntil(() -> main.findViewById(R.id.remind_attend).getVisibility() == View.VISIBLE);
         assertEquals("2", text(main, R.id.remind_attend));
         assertEquals("1", text(main, R.id.remind_exam));
         waitUntil(() -> main.remind_circle.getVisibility() == View.VISIBLE);
         assertEquals("2", main.remind_circle.getText().toString());
 
-        switchChild(1, "张小红");
+        // opening attendance reads the child's attendance notices: the badge is gone on return
+        click(main, R.id.rl_kaoqin);
+        assertEquals(AttendanceActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitUntil(() -> unread("1001", "attend") == 0);
         mainController.pause().resume();
         waitUntil(() -> main.findViewById(R.id.remind_attend).getVisibility() == View.GONE);
-        assertEquals("2", text(main, R.id.remind_exam));
+        assertEquals("1", text(main, R.id.remind_exam));
+
+        switchChild(1, "张小红");
+        waitUntil(() -> "2".equals(text(main, R.id.remind_exam)));
+        assertEquals(View.GONE, main.findViewById(R.id.remind_attend).getVisibility());
         assertEquals("2", main.remind_circle.getText().toString());
+        click(main, R.id.rl_score);
+        assertEquals(MyScoreRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitUntil(() -> unread("1002", "test") == 0);
+        mainController.pause().resume();
+        waitUntil(() -> main.findViewById(R.id.remind_exam).getVisibility() == View.GONE);
+        assertEquals(1, unread("1001", "test"));
+    }
+
+    /** The page of a tab, as it is now (a tab whose child changed is made again). */
+    private View page(Class<?> tab) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    @Test
+    public void switchingTheChildReachesEveryTab() {
+        openHome("13800000001", "张小明");
+        openTabs("xiucai1", 10, 5, View.VISIBLE);
+        click(main, R.id.ll_tab_main);
+        switchChild(1, "张小红");
+        // the star road, the shares and the posts of the class of the second child, with no check-in
+        openTabs("xiucai", 0, 1, View.GONE);
+    }
+
+    /** Opens the evaluation, share circle and class circle tabs and waits for what they show. */
+    private void openTabs(String firstStep, int shares, int posts, int checkIn) {
+        click(main, R.id.ll_tab_my);
+        waitUntil(() -> page(PingjiaFragment.class).findViewById(R.id.sv_scrollview).getVisibility() == View.VISIBLE);
+        ImageView step = page(PingjiaFragment.class).findViewById(100);
+        assertEquals(firstStep, main.getResources().getResourceEntryName(shadowOf(step.getDrawable()).getCreatedFromResId()));
+        click(main, R.id.ll_tab_share);
+        waitUntil(() -> ((ListView) page(PatriarchShareFragment.class).findViewById(R.id.content_view)).getAdapter() != null);
+        assertEquals(shares, ((ListView) page(PatriarchShareFragment.class).findViewById(R.id.content_view)).getAdapter().getCount());
+        click(main, R.id.ll_tab_circle);
+        waitUntil(() -> ((ListView) page(ClassCircleFragment.class).findViewById(R.id.list_view)).getCount() == posts);
+        waitUntil(() -> page(ClassCircleFragment.class).findViewById(R.id.attendanceRecord).getVisibility() == checkIn);
+    }
+
+    private int unread(String sid, String type) {
+        int n = 0;
+        for (Map<String, Object> notice : server.store.where("msgNotices", "sid", sid)) {
+            n += type.equals(notice.get("type")) && "0".equals(String.valueOf(notice.get("read"))) ? 1 : 0;
+        }
+        return n;
     }
 }

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Honours come from evalua/getStudHonors.action (EvaluationApi).
  */
 public class OldHomePageTest extends AppTestBase {
-    /** The feature list the older log-in (LogonAgainActivity) saves in kind.txt. */
+    /** The feature list that either log-in saves in kind.txt (the newer one only when there is none). */
     private static final String KINDS = "GPS定位|远程聆听|考勤|课程表|作业|学生证管理|一键呼叫|评星详情|通讯录|远程遥控|综合素质评价|评星解读|帮助与反馈|学生证通讯录||";
 
     private static String file(String name) {
@@ -88,7 +88,6 @@ public class OldHomePageTest extends AppTestBase {
     /** Logs in, with the older log-in's feature list, and opens the home tab; waits for the child. */
     private MainActivity openHome(String phone, String child) {
         logIn(phone);
-        FileUtils.save(RuntimeEnvironment.getApplication(), KINDS, "kind.txt");
         // the newer home tab's term prompt, once declined, leaves the dialogs to this page
         SPUtils.setBoolean(RuntimeEnvironment.getApplication(), "isNoMoreTip" + MyApplication.getAccount().getmId(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -182,6 +181,10 @@ public class OldHomePageTest extends AppTestBase {
         swipe(main, 100, 300, 200);
         waitUntil(() -> "刘小雨".equals(text(main, R.id.textView2)));
         assertEquals("0", file("type.txt"));
+        // the child swiped to is every page's
+        assertEquals("1006", MyApplication.getStudent().getmId());
+        click(main, R.id.ll_tab_main);
+        waitUntil(() -> "刘小雨".equals(text(main, R.id.tv_name)));
     }
 
     @Test
@@ -219,7 +222,7 @@ public class OldHomePageTest extends AppTestBase {
         // seen: no animation the next time
         MainActivity third = openHome("13800000001", "张小明");
         assertEquals(R.drawable.star_1, background(third, R.id.tijianStar_image));
-        assertEquals(anim, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -308,5 +311,9 @@ public class OldHomePageTest extends AppTestBase {
         assertEquals("GPS定位", ((ChannelItem) home.getAdapter().getItem(2)).getName());
         List<ChannelItem> back = (List<ChannelItem>) shadowOf(more).getResultIntent().getSerializableExtra("databack");
         assertEquals(15, back.size());
+
+        // the next log-in keeps the order
+        MainActivity again = openHome("13800000001", "张小明");
+        assertEquals("GPS定位", ((ChannelItem) ((GridView) again.findViewById(R.id.home_gridView)).getAdapter().getItem(2)).getName());
     }
 }

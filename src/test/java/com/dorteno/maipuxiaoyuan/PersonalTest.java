@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dorteno.maipuxiaoyuan.activity.AddLoveNumberActivity;
 import com.dorteno.maipuxiaoyuan.activity.LoveNumberActivity;
+import com.dorteno.maipuxiaoyuan.activity.login.WelcomeActivity;
 import com.dorteno.maipuxiaoyuan.chat.ChatActivity;
 import com.dorteno.maipuxiaoyuan.clock.WheelView;
 import com.dorteno.maipuxiaoyuan.utils.FileUtils;
@@ -281,12 +282,12 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void personalInformationAboutUsAndTheNoCardNotice() {
-        FileUtils.save(RuntimeEnvironment.getApplication(), "张伟", "parentName.txt");
-        FileUtils.save(RuntimeEnvironment.getApplication(), "爸爸", "PersonalRelate.txt");
-        FileUtils.save(RuntimeEnvironment.getApplication(), "13800000001", "phoneStr.txt");
+        logIn("13800000001");
         PersonalMessageActivity me = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
         assertEquals("张伟", text(me.getWindow().getDecorView(), R.id.personal_name));
         assertEquals("爸爸", text(me.getWindow().getDecorView(), R.id.personal_relate));
+        assertEquals("13800000001", text(me.getWindow().getDecorView(), R.id.personal_phone));
+        assertEquals("男", text(me.getWindow().getDecorView(), R.id.personal_sex));
         assertEquals("", text(me.getWindow().getDecorView(), R.id.personal_qq));
 
         AboutOurActivity about = Robolectric.buildActivity(AboutOurActivity.class).setup().get();
@@ -302,17 +303,15 @@ public class PersonalTest extends AppTestBase {
         assertTrue(notice.isFinishing());
     }
 
-    /** type.txt as the older home page writes it: the child's card type from account/getStudent.action. */
-    private void cardType(String sid) {
-        Map<String, Object> stu = server.store.find("students", "mId", sid);
-        String type = String.valueOf(server.store.find("classes", "classId", stu.get("classId")).get("card"));
-        FileUtils.save(RuntimeEnvironment.getApplication(), type, "type.txt");
-    }
-
     @Test
     public void personalTabSwitchesTheCardOpensItsPagesAndLogsOut() {
+        Map<String, Object> number = new LinkedHashMap<>();
+        number.put("sid", "1002");
+        number.put("famNum", 1L);
+        number.put("name", "外婆");
+        number.put("mobile", "13800000031");
+        server.store.insert("contacts", number);
         logIn("13800000001");
-        cardType("1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home tab has loaded the children (it makes the first one current)
         waitUntil(() -> "张小明".equals(text(main.getWindow().getDecorView(), R.id.tv_name)));
@@ -347,6 +346,13 @@ public class PersonalTest extends AppTestBase {
             click(main, page.getKey());
             assertEquals(page.getValue().getName(), nextStarted().getComponent().getClassName());
         }
+        // the family numbers are the new card's
+        click(main, R.id.personal_number);
+        LoveNumberActivity love = Robolectric.buildActivity(LoveNumberActivity.class, nextStarted()).setup().get();
+        ListView numbers = love.findViewById(R.id.lovenumber_listView);
+        waitUntil(() -> numbers.getAdapter() != null);
+        assertEquals(1, numbers.getAdapter().getCount());
+        assertEquals("外婆", text(laidOut(numbers).getChildAt(0), R.id.item_text));
 
         click(main, R.id.personal_exit);
         assertEquals(LogonActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -354,6 +360,8 @@ public class PersonalTest extends AppTestBase {
         assertNull(file("sid.txt"));
         assertNull(file("type.txt"));
         assertTrue(SPUtils.getBoolean(main, "isFirstRegister", false));
+        // the next start of the app knows nobody
+        assertEquals(WelcomeActivity.class.getName(), newStart());
     }
 
     @Test

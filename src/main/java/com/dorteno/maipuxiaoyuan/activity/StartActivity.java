@@ -78,22 +78,21 @@ public class StartActivity extends Activity implements Animation.AnimationListen
             MyApplication.getAccount();
             if (MyApplication.getAccount() != null && MyApplication.getAccount().getmId() != null && !TextUtils.isEmpty(MyApplication.getAccount().getmId())){
                 SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
-                // With a logged-in account but a student without an id, registration is
+                // With a logged-in account but no student (or one without an id), registration is
                 // unfinished; the saved step picks where to resume and defaults to "2", the phone
                 // binding screen.
-                if (MyApplication.getStudent() != null && MyApplication.getStudent().getmId() == null){
+                if (MyApplication.getStudent() == null || MyApplication.getStudent().getmId() == null){
                     String step = preferences.getString("register_step", "2");
                     if ("3".equals(step)){
-                        startActivity(new Intent(getBaseContext(), BindStudentRelationActivity.class));
+                        goToNextActivity(BindStudentRelationActivity.class);
                     }else if ("ok".equals(step)){
-                        startActivity(new Intent(getBaseContext(), LoginActivity.class));
+                        goToNextActivity(LoginActivity.class);
                     }else {
-                        startActivity(new Intent(this, BindStudentPhoneActivity.class));
+                        goToNextActivity(BindStudentPhoneActivity.class);
                     }
+                }else{
+                    goToNextActivity(MainActivity.class);
                 }
-                // MainActivity is still started after a registration screen, so that screen sits
-                // on top of main in the back stack.
-                goToNextActivity(MainActivity.class);
             }else{
                 goToNextActivity(WelcomeActivity.class);
             }

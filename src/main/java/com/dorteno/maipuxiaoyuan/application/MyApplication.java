@@ -8,10 +8,17 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.dorteno.maipuxiaoyuan.bean.AcoountBean;
+import com.dorteno.maipuxiaoyuan.bean.StuParVo;
 import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;
 import com.dorteno.maipuxiaoyuan.javabean.BindStudentsBean;
 import com.dorteno.maipuxiaoyuan.utils.FileUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -80,6 +87,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         save("userbean", accout);
         // 旧版页面从 classuid.txt 读取当前家长
         saveFile(accout == null ? "" : accout.getmId(), "classuid.txt");
+        saveFile(accout == null ? "" : accout.getAccount(), "phoneStr.txt");
     }
 
     /** 当前学生，未绑定为 null */
@@ -92,6 +100,55 @@ public class MyApplication extends Application implements Application.ActivityLi
         save("student_info", stu);
         // 旧版页面从 sid.txt 读取当前学生
         saveFile(stu == null ? "" : stu.getmId(), "sid.txt");
+        if (stu != null && account != null) {
+            loadStudentFiles(stu.getmId());
+        }
+    }
+
+    /** 旧版页面按学生 id 切换学生：在首页存下的绑定学生列表 (studentList) 中找到它，设为当前学生 */
+    public static void selectStudent(String sid) {
+        if (student != null && sid.equals(student.getmId())) {
+            return;
+        }
+        String list = instance.getSharedPreferences("config", MODE_PRIVATE).getString("studentList", "[]");
+        for (BindStudentsBean.StudentsBean s : JSON.parseArray(list, BindStudentsBean.StudentsBean.class)) {
+            if (sid.equals(s.getmId())) {
+                setStudent(s);
+                return;
+            }
+        }
+    }
+
+    /**
+     * 旧版页面从文件读取当前学生的资料 (学生证类型、性别、头像、家长姓名与称呼、QQ、微信)：
+     * 与服务页 (HomeFragment) 取自同一接口，只存仍是当前学生的应答
+     */
+    private static void loadStudentFiles(final String sid) {
+        RequestParams params = new RequestParams();
+        params.put("sid", sid);
+        params.put("uid", account.getmId());
+        params.put("flag", "");
+        new AsyncHttpClient().post(HttpUrlConfig.STUDENTMESSAGE, params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, String content) {
+                try {
+                    JSONObject json = new JSONObject(content);
+                    if (!"100".equals(json.get("result")) || student == null || !sid.equals(student.getmId())) {
+                        return;
+                    }
+                    StuParVo s = JSON.parseObject(json.getJSONObject("student").toString(), StuParVo.class);
+                    saveFile(s.getAvatar(), "atavar.txt");
+                    saveFile(s.getType() + "", "type.txt");
+                    saveFile(s.getParName(), "parentName.txt");
+                    saveFile(s.getRelate() + "", "PersonalRelate.txt");
+                    saveFile(s.getQq(), "QQName.txt");
+                    saveFile(s.getWeixin(), "WXname.txt");
+                    saveFile("0".equals(s.getSex() + "") ? "男" : "女", "childSex.txt");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     private static void saveFile(String content, String name) {

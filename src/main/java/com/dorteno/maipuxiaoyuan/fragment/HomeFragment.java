@@ -58,6 +58,7 @@ import com.dorteno.maipuxiaoyuan.PersonalMessageActivity;
 import com.dorteno.maipuxiaoyuan.PingjiaActivity;
 import com.dorteno.maipuxiaoyuan.R;
 import com.dorteno.maipuxiaoyuan.adapter.Home_Adapter;
+import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.bean.AddScoreActivityMessageBean;
 import com.dorteno.maipuxiaoyuan.bean.MessageBean;
 import com.dorteno.maipuxiaoyuan.bean.StuParVo;
@@ -166,7 +167,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
         // Touches come from MainActivity's forwarding listener, so swipes are seen even when a
         // child view consumes them.
         GestureDetector mGestureDetector = new GestureDetector(getActivity(), this);//构造手势监听器
-        MainActivity.MyOnTouchListener myOnTouchListener = new MainActivity.MyOnTouchListener() {
+        myOnTouchListener = new MainActivity.MyOnTouchListener() {
             @Override
             public boolean onTouch(MotionEvent ev) {
                 boolean result = mGestureDetector.onTouchEvent(ev);//view的onTouchEvent
@@ -623,6 +624,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
                             sid = studentList.get(0).getSid().toString();
 
                             FileUtils.save(getActivity(), sid, "sid.txt");
+                            MyApplication.selectStudent(sid);
 
                             FileUtils.save(getActivity(), studentList.get(0).getParName(), "parentName.txt");
                             FileUtils.save(getActivity(), studentList.get(0).getRelate().toString(), "PersonalRelate.txt");
@@ -1789,12 +1791,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
         // Clearing the list stops initData from appending a second copy when the view is
         // recreated.
         data.clear();
+        ((MainActivity) getActivity()).unregisterMyOnTouchListener(myOnTouchListener);
         super.onDestroyView();
     }
 
     String uid;
     String sid;
     String flag;
+    private MainActivity.MyOnTouchListener myOnTouchListener;
     String uidS;
     private List<ChannelItem> list;
     private Home_Adapter home_Adapter2;

@@ -45,6 +45,7 @@ import com.dorteno.maipuxiaoyuan.ClassScheduleActivity;
 import com.dorteno.maipuxiaoyuan.activity.EvaluateRecordActivity;
 import com.dorteno.maipuxiaoyuan.activity.HallHonorActivity;
 import com.dorteno.maipuxiaoyuan.activity.MyScoreRecordActivity;
+import com.dorteno.maipuxiaoyuan.activity.QualityReportActivity;
 import com.dorteno.maipuxiaoyuan.activity.StarExplainActivity;
 import com.dorteno.maipuxiaoyuan.StudentCardActivity;
 import com.dorteno.maipuxiaoyuan.activity.WebAcitivty;
@@ -76,6 +77,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -210,6 +214,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         view.findViewById(R.id.summarize).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(context, QualityReportActivity.class));
             }
         });
         // Row heights are fixed here at inflation time, before any data arrives.
@@ -257,6 +262,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         initStudent();
         //加载学期信息
         initTermsData();
+        //当前学生的未读数
+        getUnradMsg();
 
 
     }
@@ -930,6 +937,24 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         NoMoreTipDialog dialog = builder.Build(getActivity());
         dialog.show();
     }
+    /** 当前学生该类 (1 考勤, 2 考试成绩) 的通知标为已读 */
     public void msgHasRead(int type) {
+        HttpUtils.getInstance().notifyMsgRead(sid, type, new Observer<String>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(String s) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 }

@@ -36,6 +36,7 @@ import com.dorteno.maipuxiaoyuan.StuHealthActivity;
 import com.dorteno.maipuxiaoyuan.StudentCardActivity;
 import com.dorteno.maipuxiaoyuan.adapter.CardAdapter;
 import com.dorteno.maipuxiaoyuan.adapter.CardPopAdapter;
+import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.bean.StuParVo;
 import com.dorteno.maipuxiaoyuan.bean.StudentCardMessge;
 import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;
@@ -237,6 +238,9 @@ public class PersonalFragment extends Fragment {
 
 			@Override
 			public void onClick(View arg0) {
+				// 下次启动不再恢复这个账号和学生
+				MyApplication.setAccout(null);
+				MyApplication.setStudent(null);
 				Utils.delFile("card.txt");
 				Utils.delFile("PersonalRelate.txt");
 				Utils.delFile("allsPatriarch.txt");
@@ -296,6 +300,7 @@ public class PersonalFragment extends Fragment {
 				dialog.dismiss();
 				ToastUtil.showToast(getActivity(), "\u5df2\u5207\u6362\u5230\u8be5\u5b66\u751f\u8bc1");
 				FileUtils.save(getActivity(), list.get(0).getStudents().get(position).getSid() + "", "sid.txt");
+				MyApplication.selectStudent(list.get(0).getStudents().get(position).getSid() + "");
 				initStudentM(list.get(0).getStudents().get(position).getSid());
 			}
 		});

@@ -25,6 +25,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.dorteno.maipuxiaoyuan.LogonAgainActivity;
 import com.dorteno.maipuxiaoyuan.MainActivity;
 import com.dorteno.maipuxiaoyuan.R;
 import com.dorteno.maipuxiaoyuan.activity.BaseActivity;
@@ -84,6 +85,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	private void inits() {
 		String str="课程表|作业|评星解读|评星详情|考试成绩|考勤|通讯录|帮助与反馈|健康卡|学生证管理|GPS定位|一键呼叫|远程遥控|远程聆听|学生证通讯录|综合素质评价|综合素质报告|";
 		FileUtils.save(this, str, "kind1.txt");
+		// 服务页的格子读 kind.txt：没有时存入它认得的功能，排过的顺序保留
+		if (!getFileStreamPath("kind.txt").exists()) {
+			FileUtils.save(this, LogonAgainActivity.KINDS, "kind.txt");
+		}
 	}
 
 	private void initView() {
