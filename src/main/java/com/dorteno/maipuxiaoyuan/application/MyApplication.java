@@ -51,14 +51,13 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     /**
-     * 把 HttpUrlConfig 中所有地址里的 BASE_URL 换成 ip，与欢迎页的服务器面板相同
+     * 把 HttpUrlConfig 中每个地址的协议和主机换成 ip (欢迎页的服务器面板和启动时)
      */
-    private static void resetServer(String ip) {
+    public static void resetServer(String ip) {
         try {
-            String old = HttpUrlConfig.BASE_URL;
             for (Field f : HttpUrlConfig.class.getFields()) {
                 if (f.getType() == String.class) {
-                    f.set(null, ((String) f.get(null)).replace(old, ip));
+                    f.set(null, ((String) f.get(null)).replaceFirst("^\\w+://[^/]*", java.util.regex.Matcher.quoteReplacement(ip)));
                 }
             }
         } catch (IllegalAccessException e) {

@@ -21,10 +21,8 @@ import android.widget.Toast;
 import com.dorteno.maipuxiaoyuan.R;
 import com.dorteno.maipuxiaoyuan.activity.BaseActivity;
 import com.dorteno.maipuxiaoyuan.activity.register.RegisterOneActivity;
-import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;
+import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.utils.SPUtils;
-
-import java.lang.reflect.Field;
 
 /**
  * 欢迎页面 (登录注册)
@@ -64,26 +62,10 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 		mResetIPBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				try {
-					String ip=mIPEt.getText().toString().trim();
-					sp.edit().putString("resetIP",ip).commit();
-					Field[] fields=HttpUrlConfig.class.getFields();
-					String oldString="";
-					for(Field f:fields){
-						if(f.getName().equals("BASE_URL")){
-							oldString=(String)f.get("BASE_URL");
-						}
-					}
-					for(Field f:fields){
-						if(f.getType()!=String.class) continue;
-						String s=(String) f.get(f.getName());
-						s=s.replace(oldString,ip);
-						f.set(f.getName(),s);
-					}
-					Toast.makeText(WelcomeActivity.this,"设置成功！",Toast.LENGTH_SHORT).show();
-				} catch (IllegalAccessException e) {
-					e.printStackTrace();
-				}
+				String ip=mIPEt.getText().toString().trim();
+				sp.edit().putString("resetIP",ip).commit();
+				MyApplication.resetServer(ip);
+				Toast.makeText(WelcomeActivity.this,"设置成功！",Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
