@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -349,7 +350,9 @@ public class HomeTabTest extends AppTestBase {
             }
         }
         assertEquals("综合素质报告单", last.getStringExtra("title"));
-        assertTrue(last.getStringExtra("url").endsWith("termreport.html?pid=501"));
+        // the report page is the server's, as the server setting points it
+        WebAcitivty report = Robolectric.buildActivity(WebAcitivty.class, last).setup().get();
+        assertEquals(server.url() + "/termreport.html?pid=501", shadowOf((WebView) report.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

@@ -392,7 +392,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
      * it.
      */
     private void initWaetherData(double latitude2, double longitude2) {
-        String weatherUrl = "http://api.map.baidu.com/telematics/v3/weather?location=" + latitude2 + "," + longitude2 + "&output=json&ak=YOUR_BAIDU_AK&mcode=YOUR_MCODE";
+        String weatherUrl = HttpUrlConfig.WEATHER + "?location=" + latitude2 + "," + longitude2 + "&output=json&ak=YOUR_BAIDU_AK&mcode=YOUR_MCODE";
         RequestParams params = new RequestParams();
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         asyncHttpClient.post(weatherUrl, params, new AsyncHttpResponseHandler() {

@@ -58,6 +58,7 @@ import com.dorteno.maipuxiaoyuan.dialog.NoMoreTipDialog;
 import com.dorteno.maipuxiaoyuan.dialog.interfaces.NoMoreTipDialogCancleClickListener;
 import com.dorteno.maipuxiaoyuan.dialog.interfaces.NoMoreTipDialogConfirmClickListener;
 import com.dorteno.maipuxiaoyuan.eventbus.MessageEvent;
+import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;
 import com.dorteno.maipuxiaoyuan.http.retrofit_request.HttpUtils;
 import com.dorteno.maipuxiaoyuan.http.retrofit_request.MyObserver;
 import com.dorteno.maipuxiaoyuan.javabean.BannerBean;
@@ -888,7 +889,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 intent.putExtra("title", "综合素质报告单");
                 // The report URL takes the account id from the stored "userbean" JSON at click
                 // time.
-                intent.putExtra("url", "http://resource.school.example/termreport.html?pid=" + JSON.parseObject(SPUtils.getString(context, "userbean", ""), AcoountBean.class).getmId());
+                intent.putExtra("url", HttpUrlConfig.TERMREPORT + "?pid=" + JSON.parseObject(SPUtils.getString(context, "userbean", ""), AcoountBean.class).getmId());
                 intent.putExtra("isShow",false);
                 break;
             case R.id.iv_xunzhang:

@@ -220,7 +220,7 @@ public class PersonalFragment extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				UpdateChecker checker = new UpdateChecker(getActivity());
-				checker.setCheckUrl("http://jcodecraeer.com/update.php");
+				checker.setCheckUrl(HttpUrlConfig.UPDATE);
 				checker.checkForUpdates();
 			}
 		});

@@ -12,6 +12,21 @@ public class HttpUrlConfig {
 	public static String BASE_URL = "http://api.school-app.example";
 
 	/**
+	 * 综合素质报告单 (网页) termreport.html?pid=家长id
+	 */
+	public static String TERMREPORT = "http://resource.school.example/termreport.html";
+
+	/**
+	 * 天气 ?location=经度,纬度
+	 */
+	public static String WEATHER = "http://api.map.baidu.com/telematics/v3/weather";
+
+	/**
+	 * 版本更新 {versionCode, updateMessage, url}
+	 */
+	public static String UPDATE = "http://jcodecraeer.com/update.php";
+
+	/**
 	 * 注册新用户 HTTP POST account/register.action
 	 */
 	public static String REGISTER = BASE_URL + "/account/register.action";
