@@ -2,7 +2,10 @@ package com.dorteno.maipuxiaoyuan;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,8 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older home page (fragment/HomeFragment in MainActivity's home tab): the child's header, stars,
  * latest honours and battery, swiping between children, the feature grid and "更多" (HomeMoreActivity).
- * The weather line is not tested: the page asks a fixed outside address for it, so no test gives the
- * host a location (the location stand-in then reports no fix and the page asks nothing).
+ * The weather line is the server's weather for the host's last fix (none unless a test gives one).
  * Honours come from evalua/getStudHonors.action (EvaluationApi).
  */
 public class OldHomePageTest extends AppTestBase {
@@ -155,6 +157,26 @@ public class OldHomePageTest extends AppTestBase {
         assertEquals("张伟", text(me, R.id.personal_name));
         assertEquals("爸爸", text(me, R.id.personal_relate));
         assertEquals("男", text(me, R.id.personal_sex));
+    }
+
+    @Test
+    public void theWeatherLineIsThatOfThePhonesPlace() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        fix.setLatitude(39.95); // by 北京: snow
+        fix.setLongitude(116.3);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        MainActivity beijing = openHome("13800000001", "张小明");
+        waitUntil(() -> "-3℃".equals(text(beijing, R.id.tv_oc)));
+        assertEquals(R.drawable.w_smallsnow3x, background(beijing, R.id.iv_image));
+
+        fix.setLatitude(23.0); // by 广州: light rain
+        fix.setLongitude(113.4);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        MainActivity guangzhou = openHome("13800000001", "张小明");
+        waitUntil(() -> "18℃".equals(text(guangzhou, R.id.tv_oc)));
+        assertEquals(R.drawable.w_smallrain3x, background(guangzhou, R.id.iv_image));
     }
 
     @Test
