@@ -23,8 +23,8 @@ import java.util.zip.Deflater;
  * memory ({@link Store}), seeded from the plain data files in stubserver/data/, and answers the
  * paths that the app calls: the Retrofit ones with {status, msg, data}, the older loopj
  * "*.action" ones with {result: "100" | other code, ...}. Each area of the app has its own class
- * of endpoints (see {@link #StubServer(int)}); {@link WeatherApi} stands in for the outside
- * weather service that the app asks. Any other path that ends in an image suffix is
+ * of endpoints (see {@link #StubServer(int)}); {@link WeatherApi} and {@link UpdateApi} stand in for
+ * the two outside services that the app asks. Any other path that ends in an image suffix is
  * answered with a plain placeholder picture.
  *
  * Run on its own: {@code java stubserver.StubServer [port]} (see README).
@@ -56,6 +56,7 @@ public class StubServer {
         new MapApi().register(this);
         new MoreApi().register(this);
         new WeatherApi().register(this);
+        new UpdateApi().register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

@@ -357,6 +357,27 @@ public class PersonalTest extends AppTestBase {
     }
 
     @Test
+    public void updateCheckAnswersFromTheServersNewestVersion() {
+        logIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ll_tab_personal);
+        click(main, R.id.personal_update);
+        assertEquals("已是最新版本", waitForToast()); // the server's newest is this one, 1
+
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("versionCode", 2L);
+        v.put("updateMessage", "新增成长记录");
+        v.put("url", "/download/mapSchool.apk");
+        server.store.insert("versions", v);
+        click(main, R.id.personal_update);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog found = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新增成长记录", shadowOf(found).getMessage().toString());
+        found.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(server.url() + "/download/mapSchool.apk", nextStarted().getDataString());
+    }
+
+    @Test
     public void helpPagesAndCustomerService() {
         session("501", "1001");
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
