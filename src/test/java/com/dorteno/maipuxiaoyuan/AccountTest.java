@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorteno.maipuxiaoyuan.activity.ForgetPwdActivity;
-import com.dorteno.maipuxiaoyuan.activity.StartActivity;
 import com.dorteno.maipuxiaoyuan.activity.login.LoginActivity;
 import com.dorteno.maipuxiaoyuan.activity.register.BindStudentPhoneActivity;
 import com.dorteno.maipuxiaoyuan.activity.register.BindStudentRelationActivity;

@@ -73,6 +73,17 @@ public abstract class AppTestBase {
         return next;
     }
 
+    /** Binds children to the third parent (13800000003, who has none) on the server. */
+    protected void bind503(String... sids) {
+        for (String sid : sids) {
+            java.util.Map<String, Object> b = new java.util.LinkedHashMap<>();
+            b.put("pid", "503");
+            b.put("sid", sid);
+            b.put("relate", "2");
+            server.store.insert("bindings", b);
+        }
+    }
+
     /**
      * A new start of the app past its guide (what the app remembers is read again, as at a cold
      * start): the one screen it opens.

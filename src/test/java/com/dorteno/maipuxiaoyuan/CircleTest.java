@@ -14,19 +14,16 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.dorteno.maipuxiaoyuan.activity.AttendanceRecordActivity;
 import com.dorteno.maipuxiaoyuan.activity.CircleMessage;
 import com.dorteno.maipuxiaoyuan.activity.ClassCircleNewActivity;
 import com.dorteno.maipuxiaoyuan.activity.EvaluateRecordActivity;
 import com.dorteno.maipuxiaoyuan.activity.FullScreenImageActivity;
 import com.dorteno.maipuxiaoyuan.activity.StarExplainActivity;
-import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.dialog.ConfirmDialog;
 import com.dorteno.maipuxiaoyuan.eventbus.MessageEvent;
 import com.dorteno.maipuxiaoyuan.fragment.ClassCircleFragment;
 import com.dorteno.maipuxiaoyuan.fragment.GrowUpFragment;
-import com.dorteno.maipuxiaoyuan.javabean.BindStudentsBean;
 import com.dorteno.maipuxiaoyuan.utils.DensityUtils;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -39,11 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,11 +87,6 @@ public class CircleTest extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString().replace('\u00a0', ' ');
     }
 
-    private void useChild(String sid) {
-        Map<String, Object> stu = new HashMap<>(server.store.find("students", "mId", sid));
-        MyApplication.setStudent(JSON.parseObject(StubServer.GSON.toJson(stu), BindStudentsBean.StudentsBean.class));
-    }
-
     /** Scrolls the list to its end and drags it up, as a user asks for the next page. */
     private void pullUp() {
         for (int i = 0; i < 50 && lv.canScrollVertically(1); i++) {
@@ -121,6 +111,8 @@ public class CircleTest extends AppTestBase {
     public void browseThePagesAndTheFourTabs() {
         logIn("13800000001");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home tab's unread counts of the child: two replies to my posts
+        waitUntil(() -> "2".equals(main.remind_circle.getText().toString()));
         EventBus.getDefault().post(new MessageEvent("circle", 3));
         assertEquals(View.VISIBLE, main.remind_circle.getVisibility());
         click(main, R.id.ll_tab_circle);
@@ -317,7 +309,8 @@ public class CircleTest extends AppTestBase {
         assertEquals("\"家务小帮手\"打卡记录：", ((TextView) rec.findViewById(R.id.tv_event_name)).getText().toString());
 
         // the second child's class runs no check-in activity
-        useChild("1002");
+        bind503("1002");
+        logIn("13800000003");
         Robolectric.buildActivity(AttendanceRecordActivity.class).setup();
         assertEquals("暂无打卡活动", waitForToast());
     }

@@ -33,8 +33,6 @@ public class ContactsFriendsTest extends AppTestBase {
     /** Logged in as the first parent with the first child, also in the files the older screens read. */
     private void logInOld() throws Exception {
         logIn("13800000001");
-        FileUtils.save(RuntimeEnvironment.getApplication(), "1001", "sid.txt");
-        FileUtils.save(RuntimeEnvironment.getApplication(), "501", "classuid.txt");
     }
 
     private static ListView loaded(android.app.Activity a, int listId) {

@@ -111,13 +111,6 @@ public class OldAccountTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
-    /** The older screens' session of a parent: uid and phone in the files they read. */
-    private static void session(String uid, String phone) {
-        FileUtils.save(RuntimeEnvironment.getApplication(), uid, "classuid.txt");
-        FileUtils.save(RuntimeEnvironment.getApplication(), phone, "phoneStr.txt");
-        FileUtils.save(RuntimeEnvironment.getApplication(), "", "idCard.txt");
-    }
-
     private static void pickersOf(View v, List<NumberPicker> out) {
         if (v instanceof NumberPicker && v.getVisibility() == View.VISIBLE) {
             out.add((NumberPicker) v);
@@ -195,7 +188,7 @@ public class OldAccountTest extends AppTestBase {
 
     @Test
     public void bindAChildBySchoolAndClassThenCompleteTheProfile() {
-        session("503", "13800000003");
+        logIn("13800000003");
         LogonRegisterStudentBound first = Robolectric.buildActivity(LogonRegisterStudentBound.class).setup().get();
         expectToast("请先扫描学生证", () -> click(first, R.id.city));
         LogonRegisterStudentBound b = scan(first, "860004");
@@ -234,7 +227,7 @@ public class OldAccountTest extends AppTestBase {
         twin.put("idCard", "110101201507070099");
         twin.put("cardNo", "860009");
         server.store.insert("students", twin);
-        session("501", "13800000001");
+        logIn("13800000001");
         LogonRegisterStudentBound b = scan(Robolectric.buildActivity(LogonRegisterStudentBound.class).setup().get(), "860001");
         chooseClass(b, 0);
 

@@ -77,15 +77,6 @@ public class OldHomePageTest extends AppTestBase {
     }
 
     /** Binds more children to the parent 503 (none in the seed), in this order. */
-    private void bind503(String... sids) {
-        for (String sid : sids) {
-            Map<String, Object> b = new LinkedHashMap<>();
-            b.put("pid", "503");
-            b.put("sid", sid);
-            b.put("relate", "2");
-            server.store.insert("bindings", b);
-        }
-    }
 
     /** Logs in, with the older log-in's feature list, and opens the home tab; waits for the child. */
     private MainActivity openHome(String phone, String child) {

@@ -3,11 +3,9 @@ package com.dorteno.maipuxiaoyuan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorteno.maipuxiaoyuan.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
@@ -58,8 +56,8 @@ public class OldHomeTest extends AppTestBase {
     @Test
     public void aDayWithOnePunchShowsOnlyThatHalf() {
         // the second child: only a morning punch today
-        logIn("13800000001");
-        FileUtils.save(RuntimeEnvironment.getApplication(), "1002", "sid.txt");
+        bind503("1002");
+        logIn("13800000003");
         CheckActivity morning = Robolectric.buildActivity(CheckActivity.class).setup().get();
         waitUntil(() -> !text(morning, R.id.first_date_tv).isEmpty());
         assertEquals("07:51", text(morning, R.id.first_up_time_tv3));

@@ -42,12 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Student cards, card alarms, family numbers, health card and the personal centre's small screens. */
 public class PersonalTest extends AppTestBase {
 
-    /** The older screens' session: parent uid and current child in the files they read. */
-    private static void session(String uid, String sid) {
-        FileUtils.save(RuntimeEnvironment.getApplication(), uid, "classuid.txt");
-        FileUtils.save(RuntimeEnvironment.getApplication(), sid, "sid.txt");
-    }
-
     private static String file(String name) {
         try {
             return FileUtils.read(RuntimeEnvironment.getApplication(), name);
@@ -92,7 +86,7 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void myChildrensCardsAndOneCardsDetails() {
-        session("501", "1001");
+        logIn("13800000001");
         StudentCardActivity cards = Robolectric.buildActivity(StudentCardActivity.class).setup().get();
         ListView list = cards.findViewById(R.id.card_listView);
         waitUntil(() -> list.getAdapter() != null);
@@ -115,7 +109,7 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void unbindingTheCurrentCardMakesTheNextOneCurrent() {
-        session("501", "1001");
+        logIn("13800000001");
         StudentCardActivity cards = Robolectric.buildActivity(StudentCardActivity.class).setup().get();
         ListView list = cards.findViewById(R.id.card_listView);
         waitUntil(() -> list.getAdapter() != null);
@@ -169,11 +163,7 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void familyNumbersAreAddedAndSentToTheCard() {
-        Map<String, Object> b = new LinkedHashMap<>();
-        b.put("pid", "503");
-        b.put("sid", "1004");
-        b.put("relate", "3");
-        server.store.insert("bindings", b);
+        bind503("1004");
         logIn("13800000003");
         LoveNumberActivity love = Robolectric.buildActivity(LoveNumberActivity.class).setup().get();
         ListView list = love.findViewById(R.id.lovenumber_listView);
@@ -250,13 +240,14 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void callSettingsAreSentOnlyToACard() {
-        session("502", "1004");
+        bind503("1004");
+        logIn("13800000003");
         CallActivity call = Robolectric.buildActivity(CallActivity.class).setup().get();
         click(call, R.id.call_hands_free);
         assertEquals("设置成功", waitForToast());
         assertEquals("1", server.store.find("cardsets", "ins", "T65-32").get("val"));
 
-        session("501", "1001");
+        logIn("13800000001");
         ShadowToast.reset();
         CallActivity noCard = Robolectric.buildActivity(CallActivity.class).setup().get();
         CheckBox box = noCard.findViewById(R.id.call_no_strange);
@@ -268,7 +259,8 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void healthCardShowsResultsWithUnitsOnlyWhereThereAreSome() {
-        session("501", "1002");
+        bind503("1002");
+        logIn("13800000003");
         StuHealthActivity health = Robolectric.buildActivity(StuHealthActivity.class).setup().get();
         View v = health.getWindow().getDecorView();
         waitUntil(() -> "张小红".equals(text(v, R.id.health_name)));
@@ -387,7 +379,7 @@ public class PersonalTest extends AppTestBase {
 
     @Test
     public void helpPagesAndCustomerService() {
-        session("501", "1001");
+        logIn("13800000001");
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         ListView cardHelp = help.findViewById(R.id.card_use_help);
         ListView appHelp = help.findViewById(R.id.APP_use_help);
