@@ -1,6 +1,7 @@
 package stubserver;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,22 +16,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stand-in host for the app: runs it in Robolectric (as a device would) against the stand-in
  * server, starting at the launcher activity the manifest declares. The app is pointed at the
- * server through its own setting (the server panel of the welcome screen). Each screen is printed
- * as text; commands read from standard input act on it:
- * {@code tap <id|text|#n>}, {@code type <id> <text>}, {@code back}, {@code quit} (any other line
- * just waits); #n is the n-th clickable view without an id, as printed.
+ * server through its own setting (the server panel of the welcome screen). It does the device's
+ * part: activities start in the order the app started them, the one below is paused and stopped
+ * and resumed on return, a result goes back to the activity that asked for it,
+ * FLAG_ACTIVITY_CLEAR_TOP finishes the activity and those above it before the new one starts.
+ * Each screen is printed as text; commands read from standard input act on it:
+ * {@code tap <id|text|#n>}, {@code type <id> <text>},
+ * {@code back}, {@code quit} (any other line just waits);
+ * #n is the n-th clickable view without an id, as printed.
  * Run: see README (mvn -B -q test-compile exec:java@start).
  */
 public class AppHost {
@@ -45,52 +54,152 @@ public class AppHost {
 
     @RunWith(RobolectricTestRunner.class)
     public static class Run {
-        private final Deque<Activity> stack = new ArrayDeque<>();
-        private final java.util.List<View> unnamed = new java.util.ArrayList<>();
+        /** An activity of the task, with the one that started it for a result. */
+        private static class Entry {
+            ActivityController<? extends Activity> controller;
+            Entry caller;
+            int requestCode;
+            boolean resumed;
+            final List<Runnable> results = new ArrayList<>();
+
+            Activity activity() {
+                return controller.get();
+            }
+        }
+
+        private final Deque<Entry> stack = new ArrayDeque<>();
+        private final List<View> unnamed = new ArrayList<>();
+        /** The instrumentation's record of the activities the app started, with their request codes. */
+        private ShadowActivity starts;
+        private View window;
 
         @Test
         public void run() throws Exception {
-            Activity welcome = start(new Intent(RuntimeEnvironment.getApplication(),
-                    Class.forName("com.dorteno.maipuxiaoyuan.activity.login.WelcomeActivity")));
-            ((EditText) find(welcome, "personalFrag_ipEt")).setText(StubServer.shared().url());
-            find(welcome, "personalFrag_resetIPBtn").performClick();
-            welcome.finish();
-            stack.clear();
+            Context app = RuntimeEnvironment.getApplication();
+            ActivityController<? extends Activity> welcome = Robolectric.buildActivity(
+                    Class.forName("com.dorteno.maipuxiaoyuan.activity.login.WelcomeActivity").asSubclass(Activity.class)).setup();
+            starts = shadowOf(welcome.get());
+            window = welcome.get().getWindow().getDecorView();
+            ((EditText) find("personalFrag_ipEt")).setText(StubServer.shared().url());
+            find("personalFrag_resetIPBtn").performClick();
+            welcome.pause().stop().destroy();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            start(launch);
+            launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
             settle();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
             for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
-                String[] cmd = line.trim().split("\\s+", 3);
-                Activity top = stack.peek();
-                if (top == null) {
+                String[] cmd = line.trim().split("\\s+");
+                if (stack.isEmpty()) {
                     break;
                 }
                 if (cmd[0].equals("tap") && cmd.length > 1) {
-                    View v = find(top, line.trim().substring(4).trim());
+                    View v = find(line.trim().substring(4).trim());
                     if (v != null) {
                         v.performClick();
                     }
                 } else if (cmd[0].equals("type") && cmd.length > 2) {
-                    View v = find(top, cmd[1]);
+                    View v = find(cmd[1]);
                     if (v instanceof EditText) {
-                        ((EditText) v).setText(cmd[2]);
+                        ((EditText) v).setText(line.trim().split("\\s+", 3)[2]);
                     }
                 } else if (cmd[0].equals("back")) {
-                    top.onBackPressed();
+                    stack.peek().activity().onBackPressed();
                 }
                 settle();
             }
         }
 
-        private Activity start(Intent intent) throws Exception {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-            stack.push(a);
-            return a;
+        /**
+         * Starts an activity above the top one, which is paused before and stopped after. With
+         * FLAG_ACTIVITY_CLEAR_TOP an instance already in the task is finished with those above it
+         * (the app never adds FLAG_ACTIVITY_SINGLE_TOP, so it is started anew).
+         */
+        private void launch(Intent intent, Entry caller, int requestCode) throws Exception {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                List<Entry> above = new ArrayList<>();
+                for (Entry e : stack) {
+                    above.add(e);
+                    if (e.activity().getClass().getName().equals(intent.getComponent().getClassName())) {
+                        above.forEach(a -> a.activity().finish());
+                        close(false);
+                        break;
+                    }
+                }
+            }
+            Entry below = stack.peek();
+            if (below != null && below.resumed) {
+                below.controller.pause();
+            }
+            Entry e = new Entry();
+            e.caller = caller;
+            e.requestCode = requestCode;
+            e.controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            e.resumed = true;
+            stack.push(e);
+            if (below != null && below.resumed) {
+                below.controller.stop();
+                below.resumed = false;
+            }
+        }
+
+        /**
+         * Takes out the finished activities: the top one is paused, the one that comes to the top
+         * is restarted, given the results for it and resumed (when resume is set), then the
+         * finished ones are stopped and destroyed. True when any was finished.
+         */
+        private boolean close(boolean resume) {
+            List<Entry> finished = new ArrayList<>();
+            for (Entry e : stack) {
+                if (e.activity().isFinishing()) {
+                    finished.add(e);
+                }
+            }
+            stack.removeAll(finished);
+            for (Entry e : finished) {
+                if (e.resumed) {
+                    e.controller.pause();
+                }
+                if (e.caller != null && e.requestCode >= 0) {
+                    ShadowActivity done = shadowOf(e.activity());
+                    int code = done.getResultCode();
+                    Intent data = done.getResultIntent();
+                    Entry caller = e.caller;
+                    caller.results.add(() -> shadowOf(caller.activity()).callOnActivityResult(e.requestCode, code, data));
+                }
+            }
+            Entry top = stack.peek();
+            if (resume && top != null && !top.resumed) {
+                top.controller.restart();
+                top.results.forEach(Runnable::run);
+                top.results.clear();
+                top.controller.resume();
+                top.resumed = true;
+            }
+            for (Entry e : finished) {
+                if (e.resumed) {
+                    e.controller.stop();
+                }
+                e.controller.destroy();
+            }
+            return !finished.isEmpty();
+        }
+
+        /** Starts the activities the app started since the last look, oldest first (Robolectric hands them out newest first). */
+        private boolean follow() throws Exception {
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult r; (r = starts.getNextStartedActivityForResult()) != null; ) {
+                started.add(0, r);
+            }
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // Robolectric keeps each start in this list too
+            }
+            Entry caller = stack.peek();
+            for (ShadowActivity.IntentForResult r : started) {
+                if (r.intent.getComponent() != null) {
+                    launch(r.intent, caller, r.requestCode);
+                }
+            }
+            return close(true) || !started.isEmpty();
         }
 
         /** Lets time pass (animations, the server's answers) and follows the screens the app opens. */
@@ -98,24 +207,19 @@ public class AppHost {
             for (int i = 0; i < 15; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 Thread.sleep(20);
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    start(next);
-                    i = 0;
-                }
-                while (!stack.isEmpty() && stack.peek().isFinishing()) {
-                    stack.pop();
+                if (follow()) {
                     i = 0;
                 }
             }
-            Activity top = stack.peek();
+            Entry top = stack.peek();
             if (top == null) {
                 System.out.println("== the app has closed");
                 return;
             }
-            System.out.println("== " + top.getClass().getSimpleName());
+            window = top.activity().getWindow().getDecorView();
+            System.out.println("== " + top.activity().getClass().getSimpleName());
             unnamed.clear();
-            print(top.getWindow().getDecorView(), "  ");
+            print(window, "  ");
         }
 
         private void print(View v, String indent) {
@@ -151,14 +255,15 @@ public class AppHost {
             }
         }
 
-        /** A view by its id name, its #n, else the first visible one showing this text. */
-        private View find(Activity a, String key) {
+        /** A view of the top activity by its id name, its #n, else the first visible one showing this text. */
+        private View find(String key) {
             if (key.matches("#\\d+") && Integer.parseInt(key.substring(1)) <= unnamed.size()) {
                 return unnamed.get(Integer.parseInt(key.substring(1)) - 1);
             }
-            int id = a.getResources().getIdentifier(key, "id", a.getPackageName());
-            View v = id == 0 ? null : a.findViewById(id);
-            return v != null ? v : byText(a.getWindow().getDecorView(), key);
+            Context app = RuntimeEnvironment.getApplication();
+            int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+            View v = id == 0 ? null : window.findViewById(id);
+            return v != null ? v : byText(window, key);
         }
 
         private static View byText(View v, String text) {
