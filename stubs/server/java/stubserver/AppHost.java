@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,8 +28,11 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
  * part: activities start in the order the app started them, the one below is paused and stopped
  * and resumed on return, a result goes back to the activity that asked for it,
  * FLAG_ACTIVITY_CLEAR_TOP finishes the activity and those above it before the new one starts.
- * Each screen is printed as text; commands read from standard input act on it:
- * {@code tap <id|text|#n>}, {@code type <id> <text>},
+ * The window on top (a dialog or popup of the top activity, else the activity) is printed as text;
+ * commands read from standard input act on it:
+ * {@code tap <id|text|#n>} (a row of a list or grid is an item click), {@code type <id> <text>},
  * {@code back}, {@code quit} (any other line just waits);
  * #n is the n-th clickable view without an id, as printed.
  * Run: see README (mvn -B -q test-compile exec:java@start).
@@ -95,7 +103,7 @@ public class AppHost {
                 if (cmd[0].equals("tap") && cmd.length > 1) {
                     View v = find(line.trim().substring(4).trim());
                     if (v != null) {
-                        v.performClick();
+                        tap(v);
                     }
                 } else if (cmd[0].equals("type") && cmd.length > 2) {
                     View v = find(cmd[1]);
@@ -103,7 +111,8 @@ public class AppHost {
                         ((EditText) v).setText(line.trim().split("\\s+", 3)[2]);
                     }
                 } else if (cmd[0].equals("back")) {
-                    stack.peek().activity().onBackPressed();
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 settle();
             }
@@ -216,10 +225,49 @@ public class AppHost {
                 System.out.println("== the app has closed");
                 return;
             }
-            window = top.activity().getWindow().getDecorView();
-            System.out.println("== " + top.activity().getClass().getSimpleName());
+            View decor = top.activity().getWindow().getDecorView();
+            window = topWindow(top.activity());
+            int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+            System.out.println("== " + top.activity().getClass().getSimpleName() + (window == decor ? ""
+                    : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? " > popup" : " > dialog"));
             unnamed.clear();
             print(window, "  ");
+        }
+
+        /** The window on top: the newest shown dialog or popup of the activity (or of its dialogs), else its own. */
+        private static View topWindow(Activity a) {
+            View decor = a.getWindow().getDecorView();
+            Set<Object> tokens = new HashSet<>(Arrays.asList(((WindowManager.LayoutParams) decor.getLayoutParams()).token, decor.getWindowToken()));
+            View top = decor;
+            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+                Object token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+                if (root != decor && token != null && tokens.contains(token) && root.getVisibility() == View.VISIBLE) {
+                    top = root;
+                    tokens.add(root.getWindowToken());
+                }
+            }
+            return top;
+        }
+
+        /**
+         * A touch on the view: the first of it and its parents that takes clicks gets it (if
+         * enabled); a row of a list or grid that does not is an item click of its list.
+         */
+        private static void tap(View v) {
+            for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    if (v.isEnabled()) {
+                        v.performClick();
+                    }
+                    return;
+                }
+                if (v.getParent() instanceof AbsListView) {
+                    AbsListView list = (AbsListView) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
         }
 
         private void print(View v, String indent) {
@@ -255,7 +303,7 @@ public class AppHost {
             }
         }
 
-        /** A view of the top activity by its id name, its #n, else the first visible one showing this text. */
+        /** A view of the window on top by its id name, its #n, else the first visible one showing this text. */
         private View find(String key) {
             if (key.matches("#\\d+") && Integer.parseInt(key.substring(1)) <= unnamed.size()) {
                 return unnamed.get(Integer.parseInt(key.substring(1)) - 1);
