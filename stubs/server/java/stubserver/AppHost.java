@@ -3,7 +3,12 @@ package stubserver;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
@@ -29,9 +37,11 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The window on top (a dialog or popup of the top activity, else the activity) is printed as text;
  * commands read from standard input act on it:
  * {@code tap <id|text|#n>} (a row of a list or grid is an item click), {@code type <id> <text>},
- * {@code back}, {@code quit} (any other line just waits);
+ * {@code back}, {@code start <class> [key=value ...]} (a screen by its class name, with string
+ * extras), {@code location <lat> <lng> [province city district street number]} (a GPS fix, and
+ * the place the device's geocoder gives for it), {@code quit} (any other line just waits);
  * #n is the n-th clickable view without an id, as printed.
  * Run: see README (mvn -B -q test-compile exec:java@start).
  */
@@ -60,7 +72,26 @@ public class AppHost {
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
+    /** The device's geocoder: it knows the place of the fix that the location command gave. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static Location fix;
+        static Address place;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return place != null && maxResults > 0 && fix.getLatitude() == latitude && fix.getLongitude() == longitude
+                    ? Collections.singletonList(place) : Collections.emptyList();
+        }
+    }
+
     @RunWith(RobolectricTestRunner.class)
+    @Config(shadows = DeviceGeocoder.class)
     public static class Run {
         /** An activity of the task, with the one that started it for a result. */
         private static class Entry {
@@ -113,9 +144,47 @@ public class AppHost {
                 } else if (cmd[0].equals("back")) {
                     window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (cmd[0].equals("start") && cmd.length > 1) {
+                    String name = cmd[1].startsWith(app.getPackageName() + ".") ? cmd[1] : app.getPackageName() + "." + cmd[1];
+                    Intent intent = new Intent().setClassName(app, name);
+                    for (String extra : Arrays.copyOfRange(cmd, 2, cmd.length)) {
+                        intent.putExtra(extra.split("=", 2)[0], extra.contains("=") ? extra.split("=", 2)[1] : "");
+                    }
+                    if (app.getPackageManager().resolveActivity(intent, 0) != null) {
+                        launch(intent, null, -1);
+                    } else {
+                        System.out.println("== the app declares no activity " + name);
+                    }
+                } else if (cmd[0].equals("location") && cmd.length > 2) {
+                    locate(Double.parseDouble(cmd[1]), Double.parseDouble(cmd[2]), Arrays.copyOfRange(cmd, 3, cmd.length));
                 }
                 settle();
             }
+        }
+
+        /** A GPS fix, as the device's receiver reports it; the place (if given) is what its geocoder answers there. */
+        private static void locate(double latitude, double longitude, String[] place) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            DeviceGeocoder.fix = fix;
+            DeviceGeocoder.place = null;
+            if (place.length > 0) {
+                Address address = new Address(Locale.CHINA);
+                address.setLatitude(latitude);
+                address.setLongitude(longitude);
+                address.setAdminArea(place[0]);
+                address.setLocality(place.length > 1 ? place[1] : null);
+                address.setSubLocality(place.length > 2 ? place[2] : null);
+                address.setThoroughfare(place.length > 3 ? place[3] : null);
+                address.setSubThoroughfare(place.length > 4 ? place[4] : null);
+                DeviceGeocoder.place = address;
+            }
+            LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(manager).simulateLocation(fix);
         }
 
         /**
