@@ -182,6 +182,13 @@ public class OldHomePageTest extends AppTestBase {
         swipe(main, 100, 300, 200);
         waitUntil(() -> "刘小雨".equals(text(main, R.id.textView2)));
         assertEquals("0", file("type.txt"));
+
+        swipe(main, 300, 100, 200); // round to the first, with a card: the phone's battery no longer shows
+        waitUntil(() -> "王小丽".equals(text(main, R.id.textView2)));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 45).putExtra("scale", 50));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("65", text(main, R.id.elec_status));
     }
 
     @Test

@@ -662,6 +662,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
 
                             // Type "0" shows the phone's own battery via BatteryReceiver; other
                             // types show the battery level the server reports for the card.
+                            if (receiver != null) {
+                                getActivity().unregisterReceiver(receiver);
+                                receiver = null;
+                            }
                             if ("0".equals(studentList.get(0).getType().toString())) {
                                 receiver = new BatteryReceiver();
                                 IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
