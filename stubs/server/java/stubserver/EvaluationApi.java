@@ -150,7 +150,8 @@ public class EvaluationApi {
 
     /**
      * The student's honour records, newest first: of one category ("type"; empty or "0101" is all) and
-     * sub-item ("subType"), older than "endTime" if given, at most "rows" (default a page).
+     * sub-item ("subType"), older than "endTime" if given, at most "rows" (default a page). "102"
+     * only when nothing is older than endTime (the end of the list); none otherwise is an empty "100".
      */
     private Object studHonors(Request r) {
         Map<String, Object> stu = store.find("students", "mId", r.get("sid"));
@@ -172,7 +173,7 @@ public class EvaluationApi {
                 out.add(honor);
             }
         }
-        return out.isEmpty() ? StubServer.result("102") : StubServer.result("100", "honors", out);
+        return out.isEmpty() && !endTime.isEmpty() ? StubServer.result("102") : StubServer.result("100", "honors", out);
     }
 
     /**

@@ -158,8 +158,12 @@ public class OldHomePageTest extends AppTestBase {
     }
 
     @Test
-    public void swipingTheHeaderSwitchesChildrenAndTheirCards() {
+    public void swipingTheHeaderSwitchesChildrenTheirCardsAndHonours() {
         bind503("1004", "1005", "1006");
+        Map<String, Object> h = new LinkedHashMap<>(server.store.find("honors", "id", "2")); // 课堂表现
+        h.remove("id");
+        h.put("sid", "1005");
+        server.store.insert("honors", h);
         MainActivity main = openHome("13800000003", "王小丽");
         assertEquals("65", text(main, R.id.elec_status)); // the card's last report
         assertEquals("通讯连接", text(main, R.id.connect_status));
@@ -176,9 +180,11 @@ public class OldHomePageTest extends AppTestBase {
         assertEquals("1005", file("sid.txt"));
         assertEquals("通讯中断", text(main, R.id.connect_status)); // no report from this card
         assertTrue(SPUtils.getBoolean(main, "flingLeft", false));
+        waitUntil(() -> "课堂表现".equals(text(main, R.id.tv_xing1)));
 
         swipe(main, 100, 300, 200); // to the right: the one before, and round to the last
         waitUntil(() -> "王小丽".equals(text(main, R.id.textView2)));
+        waitUntil(() -> main.findViewById(R.id.ll_xingxing).getVisibility() == View.GONE); // no honours
         swipe(main, 100, 300, 200);
         waitUntil(() -> "刘小雨".equals(text(main, R.id.textView2)));
         assertEquals("0", file("type.txt"));
