@@ -2,6 +2,9 @@ package com.dorteno.maipuxiaoyuan;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -29,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Class contacts (address book with its letter sections and switch), a teacher's card, and chat. */
 public class ContactsTest extends AppTestBase {
@@ -65,12 +69,26 @@ public class ContactsTest extends AppTestBase {
         cells.getView(index, null, grid).findViewById(R.id.iv_avatar).performClick();
     }
 
+    /** Touches the letter side bar (班 师 A ... Z, one below the other) at the letter; the row shown first. */
+    private static int touchLetter(MessageAddressBookActivty a, String letter) {
+        View bar = a.findViewById(R.id.sidrbar);
+        float y = ("班师ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter) + 0.5f) * bar.getHeight() / 28;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = a.findViewById(R.id.list_view);
+        return list.getSelectedItemPosition();
+    }
+
     @Test
     public void addressBookShowsParentsByLetterSwitchesToTeachersAndSearches() {
         logIn("13800000001");
         MessageAddressBookActivty a = addressBook();
         ListView list = a.findViewById(R.id.list_view);
         assertEquals(Arrays.asList("家长L: 李小华(妈妈)", "家长Z: 张小明(爸爸)"), sections(list));
+        assertEquals(1, touchLetter(a, "Z"));
+        assertEquals(0, touchLetter(a, "L"));
 
         tapContact(list, 1, 0);
         assertEquals("不能和自己聊天！", ShadowToast.getTextOfLatestToast());

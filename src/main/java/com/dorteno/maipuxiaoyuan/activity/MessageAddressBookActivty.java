@@ -132,12 +132,11 @@ public class MessageAddressBookActivty extends BaseActivity {
                 int position = 0;
                 if (adapter != null) {
 
-                    // If the adapter is null, position stays 0 and the list jumps to row 1.
+                    // If the adapter is null, position stays 0 and the list jumps to the first row.
                     position = adapter.getPositionForSection(s);
                 }
                 if (position != -1) {
-                    // The +1 offset lands one row past the section start that the adapter returns.
-                    list_view.setSelection(position + 1);
+                    list_view.setSelection(position);
                 }
             }
         });

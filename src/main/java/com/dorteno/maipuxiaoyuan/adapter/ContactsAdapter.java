@@ -308,11 +308,13 @@ public class ContactsAdapter extends BaseAdapter {
      * 获取该字母第一次出现的位置
      */
     public int getPositionForSection(String letter) {
-        // Searches only header entries in sortLis, and returns a header index, not a row index.
+        // Finds the letter's header in sortLis, then its row among the shown titles (a parents'
+        // section is titled "家长" + letter); -1 when that section is not shown.
         for (int i = 0; i < sortLis.size(); i++) {
             String first = sortLis.get(i).first;
             if (sortLis.get(i).first.startsWith(letter)) {
-                return i;
+                int row = titleList.indexOf(sortLis.get(i).name);
+                return row != -1 ? row : titleList.indexOf("家长" + sortLis.get(i).name);
             }
         }
         return -1;
