@@ -81,7 +81,10 @@ public class ContactsApi {
             row.put("studentName", s.get("studentName"));
             row.put("studentHeadImg", abs(r, s.get("headImg")));
             row.put("relateName", relateName(b));
-            row.put("hxAccount", p.get("hxAccount"));
+            // the chat account that the parent's card builds (phone, child, asking child); the
+            // asker's own rows carry his login one, as no one chats with himself
+            row.put("hxAccount", Store.same(b.get("pid"), r.get("pid")) ? p.get("hxAccount")
+                    : p.get("mobile") + "_" + b.get("sid") + "_" + r.get("sid"));
             out.add(row);
         }
         return StubServer.ok(out);

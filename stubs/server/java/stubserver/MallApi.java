@@ -119,7 +119,8 @@ public class MallApi {
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> t : teachersOf(stu)) {
-            Map<String, Object> row = Store.pick(t, "mId", "userName", "courses", "hxAccount");
+            Map<String, Object> row = Store.pick(t, "mId", "userName", "courses");
+            row.put("hxAccount", t.get("mobile") + "_" + r.get("sid")); // the chat account the teacher's card builds
             row.put("headImg", url(r, t.get("headImg")));
             out.add(row);
         }

@@ -11,9 +11,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorteno.maipuxiaoyuan.activity.DetailNormalActivity;
 import com.dorteno.maipuxiaoyuan.activity.MessageAddressBookActivty;
 import com.dorteno.maipuxiaoyuan.activity.TeacherDetailsActivity;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
+import com.dorteno.maipuxiaoyuan.bean.ClassParents;
 import com.dorteno.maipuxiaoyuan.bean.ClassTeacher;
 import com.dorteno.maipuxiaoyuan.chat.ChatActivity;
 import com.dorteno.maipuxiaoyuan.http.Callback;
@@ -96,7 +98,7 @@ public class ContactsTest extends AppTestBase {
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("李小华(妈妈)", chat.getStringExtra("userId"));
-        assertEquals("p13800000002,1003", chat.getStringExtra("hxAccount"));
+        assertEquals("13800000002_1003_1001,1003", chat.getStringExtra("hxAccount"));
 
         click(a, R.id.iv_switch);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -137,12 +139,29 @@ public class ContactsTest extends AppTestBase {
         assertEquals("我：谢谢", messages.getAdapter().getItem(before + 1));
         assertEquals("", ((TextView) chat.findViewById(R.id.et_sendmessage)).getText().toString());
 
-        // the conversation stays on the device: opened again, it shows both messages
-        Intent again = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("userId", "李强").putExtra("hxAccount", "t13900000002");
-        ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, again).setup().get();
-        ListView shown = reopened.findViewById(R.id.message_list);
+        // the conversation stays on the device: the teacher's card opens it again, with both messages
+        ClassTeacher t = new ClassTeacher();
+        t.setUserName("13900000002");
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailsActivity.class).putExtra("message", t);
+        click(Robolectric.buildActivity(TeacherDetailsActivity.class, card).setup().get(), R.id.iv_msg);
+        ListView shown = follow(ChatActivity.class).findViewById(R.id.message_list);
         assertEquals("我：李老师好，明天的作业是什么？", shown.getAdapter().getItem(before));
+
+        // so does a parent's card for a conversation begun in the address book
+        click(a, R.id.iv_switch);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_parent).performClick();
+        tapContact(list, 0, 0);
+        ChatActivity toParent = follow(ChatActivity.class);
+        int earlier = ((ListView) toParent.findViewById(R.id.message_list)).getAdapter().getCount();
+        type(toParent, R.id.et_sendmessage, "明天一起接孩子吗？");
+        click(toParent, R.id.btn_send);
+        ClassParents p = new ClassParents();
+        p.setUserName("13800000002");
+        p.setStudentId(1003);
+        Intent parentCard = new Intent(RuntimeEnvironment.getApplication(), DetailNormalActivity.class).putExtra("message", p);
+        click(Robolectric.buildActivity(DetailNormalActivity.class, parentCard).setup().get(), R.id.ll_send);
+        ListView again = follow(ChatActivity.class).findViewById(R.id.message_list);
+        assertEquals("我：明天一起接孩子吗？", again.getAdapter().getItem(earlier));
     }
 
     @Test
