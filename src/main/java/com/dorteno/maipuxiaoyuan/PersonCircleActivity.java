@@ -23,6 +23,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.squareup.picasso.Picasso;
+import com.dorteno.maipuxiaoyuan.application.MyApplication;
 import com.dorteno.maipuxiaoyuan.bean.ClassCircleShareBean;
 import com.dorteno.maipuxiaoyuan.http.HttpUrlConfig;
 import com.dorteno.maipuxiaoyuan.patriarch.CollapsibleTextView;
@@ -38,9 +39,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the share feed fetched for the "sid" and "uid" extras. The first page comes in through
- * initHttp2 and MyAdapter. Later pages come in through inithttpEnd and MyAdapter2. Both adapters
- * read the shared listbean rather than a list of their own.
+ * Shows the share feed of the "sid" extra's class, with the likes of the logged-in parent (uid),
+ * who is the one liking here. The first page comes in through initHttp2 and MyAdapter. Later
+ * pages come in through inithttpEnd and MyAdapter2. Both adapters read the shared listbean rather
+ * than a list of their own.
  */
 public class PersonCircleActivity extends Activity {
 
@@ -291,7 +293,7 @@ public class PersonCircleActivity extends Activity {
     }
 
     private void initData() {
-        uid = getIntent().getStringExtra("uid");
+        uid = MyApplication.getAccount().getmId();
         sid = getIntent().getStringExtra("sid");
     }
 

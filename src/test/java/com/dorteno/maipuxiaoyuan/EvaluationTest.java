@@ -323,15 +323,15 @@ public class EvaluationTest extends AppTestBase {
         PersonCircleActivity circle = follow(PersonCircleActivity.class);
         ListView list = circle.findViewById(R.id.content_view);
         waitUntil(() -> list.getAdapter() != null);
-        // 李娜's circle: her child's class, with her likes
+        // 李娜's circle: her child's class, with my likes
         List<String> rows = shares(list);
         assertEquals(10, rows.size());
-        assertEquals(Arrays.asList("李小华 值日认真 1", "李小华 绘画比赛 0", "张小明 诚实守信 1 liked", "张小明 绘画比赛 1 liked"),
+        assertEquals(Arrays.asList("李小华 值日认真 1 liked", "李小华 绘画比赛 0", "张小明 诚实守信 1", "张小明 绘画比赛 1"),
                 rows.subList(0, 4));
 
         row(list, 1).findViewById(R.id.ll_).performClick();
         waitUntil(() -> shares(list).get(1).equals("李小华 绘画比赛 1 liked"));
-        assertEquals("502", server.store.find("shareAgrees", "shareId", "11").get("uid"));
+        assertEquals("501", server.store.find("shareAgrees", "shareId", "11").get("uid"));
         // a liked row takes no second like
         row(list, 1).findViewById(R.id.ll_).performClick();
         idleFor(1000);
