@@ -116,7 +116,7 @@ public class PersonCircleActivity extends Activity {
     }
 
     /**
-     * Fetches the next page for this sid, keyed by an end time. Unlike initHttp2, it sends no uid.
+     * Fetches the next page for this sid and uid, keyed by an end time.
      */
     private void inithttpEnd(String time) {
         String url = HttpUrlConfig.CLASSSCIRCLEHAR;
@@ -124,6 +124,7 @@ public class PersonCircleActivity extends Activity {
             AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
             com.loopj.android.http.RequestParams params = new RequestParams();
             params.put("sid", sid);
+            params.put("uid", uid);
             Log.d("sxx", "---------inithttpend" + sid);
             params.put("endTime", time);
             asyncHttpClient.post(url, params, new AsyncHttpResponseHandler() {

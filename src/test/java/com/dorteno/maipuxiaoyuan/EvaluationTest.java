@@ -37,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -294,11 +295,12 @@ public class EvaluationTest extends AppTestBase {
         list.setSelection(9);
         pull(main.findViewById(R.id.refresh_view), -300);
         waitUntil(() -> list.getAdapter() != firstPage && list.getAdapter().getCount() == 12);
-        // the next page is asked for without the parent, so it cannot tell the likes apart
-        assertEquals(Arrays.asList("张小明 课堂表现 1", "张小明 尊敬师长 0"), shares(list).subList(10, 12));
+        // the next page shows the parent's likes too: a liked share takes no second like
+        assertEquals(Arrays.asList("张小明 课堂表现 1 liked", "张小明 尊敬师长 0"), shares(list).subList(10, 12));
         ShadowToast.reset();
         row(list, 10).findViewById(R.id.ll_).performClick();
-        assertEquals("请求失败", waitForToast());
+        idleFor(1000);
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store.where("shareAgrees", "shareId", "2").size());
 
         Object secondPage = list.getAdapter();
@@ -323,7 +325,7 @@ public class EvaluationTest extends AppTestBase {
         PersonCircleActivity circle = follow(PersonCircleActivity.class);
         ListView list = circle.findViewById(R.id.content_view);
         waitUntil(() -> list.getAdapter() != null);
-        // 李娜's circle: her child's class, with my likes
+        // 李娜's circle: her child's class, with my likes, on the next page too
         List<String> rows = shares(list);
         assertEquals(10, rows.size());
         assertEquals(Arrays.asList("李小华 值日认真 1 liked", "李小华 绘画比赛 0", "张小明 诚实守信 1", "张小明 绘画比赛 1"),
@@ -336,6 +338,12 @@ public class EvaluationTest extends AppTestBase {
         row(list, 1).findViewById(R.id.ll_).performClick();
         idleFor(1000);
         assertEquals(1, server.store.where("shareAgrees", "shareId", "11").size());
+
+        Object firstPage = list.getAdapter();
+        list.setSelection(9);
+        pull(circle.findViewById(R.id.refresh_view), -300);
+        waitUntil(() -> list.getAdapter() != firstPage && list.getAdapter().getCount() == 12);
+        assertEquals(Arrays.asList("张小明 课堂表现 1 liked", "张小明 尊敬师长 0"), shares(list).subList(10, 12));
 
         click(circle, R.id.person_circle_finish);
         assertTrue(circle.isFinishing());

@@ -351,6 +351,7 @@ public class PatriarchShareFragment extends Fragment implements
 			final RequestParams params = new RequestParams(); // 封装post请求参数
 
 			params.put("sid", sid);
+			params.put("uid", uid);
 			params.put("endTime", time);
 			asyncHttpClient.post(path, params, new AsyncHttpResponseHandler() {
 
