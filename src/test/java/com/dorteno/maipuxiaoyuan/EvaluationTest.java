@@ -21,6 +21,7 @@ import com.dorteno.maipuxiaoyuan.bean.AddScoreActivityMessageBean1;
 import com.dorteno.maipuxiaoyuan.bean.ClassParents;
 import com.dorteno.maipuxiaoyuan.custom.ChartView;
 import com.dorteno.maipuxiaoyuan.custom.SpiderWebChart;
+import com.dorteno.maipuxiaoyuan.patriarch.CollapsibleTextView;
 import com.dorteno.maipuxiaoyuan.patriarch.PullToRefreshLayout;
 import com.dorteno.maipuxiaoyuan.utils.FileUtils;
 
@@ -286,6 +287,20 @@ public class EvaluationTest extends AppTestBase {
         assertEquals(Arrays.asList("李小华 值日认真 1 liked", "李小华 绘画比赛 0", "张小明 诚实守信 1", "张小明 绘画比赛 1",
                 "张小明 作业优秀 0", "李小华 体育锻炼 0", "张小明 运动会 0", "张小明 助人为乐 0", "李小华 助人为乐 0",
                 "张小明 值日认真 0"), shares(list));
+        // a remark of more than four lines folds under 全文 as soon as it is shown
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        CollapsibleTextView shortRemark = list.getChildAt(0).findViewById(R.id.tv_text);
+        assertEquals(View.GONE, shortRemark.getChildAt(1).getVisibility());
+        CollapsibleTextView remark = list.getChildAt(2).findViewById(R.id.tv_text);
+        TextView toggle = (TextView) remark.getChildAt(1);
+        assertEquals("全文", toggle.getText().toString());
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        assertEquals(4, ((TextView) remark.getChildAt(0)).getMaxLines());
+        toggle.performClick();
+        assertEquals("收起", toggle.getText().toString());
+        assertEquals(Integer.MAX_VALUE, ((TextView) remark.getChildAt(0)).getMaxLines());
 
         Object firstPage = list.getAdapter();
         row(list, 2).findViewById(R.id.ll_).performClick();

@@ -16,8 +16,11 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
     private final TextView desc;
     private final TextView toggle;
     private boolean expanded;
-    /** 文字换过之后, 下一次测量时重新看是否超过 MAX_LINES 行 */
-    private boolean checkLines;
+    /**
+     * 看过是否超过 MAX_LINES 行时的宽度: 文字换过或宽度变了, 下一次测量时重新看. 不限宽的测量不算
+     * (横排 LinearLayout 先以不限宽量一次, 之后才给出真正的宽度)
+     */
+    private int checkedWidth = -1;
 
     public CollapsibleTextView(Context context) {
         this(context, null);
@@ -39,7 +42,7 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
     public void setDesc(CharSequence text, TextView.BufferType bufferType) {
         desc.setText(text, bufferType);
         expanded = false;
-        checkLines = true;
+        checkedWidth = -1;
         requestLayout();
     }
 
@@ -52,8 +55,10 @@ public class CollapsibleTextView extends LinearLayout implements View.OnClickLis
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (checkLines) {
-            checkLines = false;
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        if (!expanded && width != checkedWidth
+                && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            checkedWidth = width;
             desc.setMaxLines(Integer.MAX_VALUE);
             toggle.setVisibility(GONE);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
