@@ -96,8 +96,7 @@ public class CardManageActivity extends Activity implements View.OnClickListener
 			clockBean.setMin(min2);
 			clockBean.setList(datas);
 			list.add(clockBean);
-			// Adding is disabled once the list holds five entries. Since the check runs only after
-			// an add, a sixth is blocked but the count is never re-checked downward.
+			// Adding is disabled once the list holds five entries, and enabled again by a delete.
 			if (list.size() > 4) {
 				clockLayout.setClickable(false);
 			} else {
@@ -123,8 +122,13 @@ public class CardManageActivity extends Activity implements View.OnClickListener
 			});
 
 		}
-		// Result 3 edits the bean that was last tapped. If no item was tapped first, bean is null.
-		if (3 == resultCode) {
+		// Result 3 edits the bean that was last tapped, or removes it: the delete reply sends "hour"
+		// as an empty String. If no item was tapped first, bean is null.
+		if (3 == resultCode && "".equals(data.getExtras().get("hour"))) {
+			list.remove(bean);
+			clockLayout.setClickable(true);
+			clockAdapter.notifyDataSetChanged();
+		} else if (3 == resultCode) {
 
 			int hour3 = data.getExtras().getInt("hour");
 			int min3 = data.getExtras().getInt("min2");

@@ -260,8 +260,8 @@ public class ClockAgainActivity extends Activity implements View.OnClickListener
 			break;
 		case R.id.delete_clock:
 			// The delete reply is an empty day list with minute 0 under the usual keys. Here
-			// "hour" is sent as a String rather than an int, so a caller reading it as an int will
-			// not find it.
+			// "hour" is sent as an empty String rather than an int: that tells the caller it is a
+			// delete.
 			data.clear();
 			Intent intent2=new Intent();
 			intent2.putExtra("hour", "");

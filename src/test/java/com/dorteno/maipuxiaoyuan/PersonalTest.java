@@ -132,7 +132,7 @@ public class PersonalTest extends AppTestBase {
     }
 
     @Test
-    public void cardAlarmsAreAddedAndEdited() {
+    public void cardAlarmsAreAddedEditedAndDeleted() {
         CardManageActivity manage = Robolectric.buildActivity(CardManageActivity.class).setup().get();
         for (int[] alarm : new int[][]{{7, 30, R.id.mon_ll}, {21, 5, R.id.sun_ll}}) {
             click(manage, R.id.card_clock);
@@ -164,6 +164,15 @@ public class PersonalTest extends AppTestBase {
         laidOut(list);
         assertEquals("07:30", text(list.getChildAt(0), R.id.clock_time));
         assertEquals("周三 周五", text(list.getChildAt(0), R.id.clock_days));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        started = nextStarted();
+        again = Robolectric.buildActivity(ClockAgainActivity.class, started).setup().get();
+        click(again, R.id.delete_clock);
+        returnResult(again, manage, started);
+        laidOut(list);
+        assertEquals(1, list.getChildCount());
+        assertEquals("21:05", text(list.getChildAt(0), R.id.clock_time));
     }
 
     @Test
