@@ -2,15 +2,20 @@ package com.dorteno.maipuxiaoyuan;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorteno.maipuxiaoyuan.activity.DetailNormalActivity;
 import com.dorteno.maipuxiaoyuan.activity.MessageAddressBookActivty;
 import com.dorteno.maipuxiaoyuan.activity.TeacherDetailsActivity;
 import com.dorteno.maipuxiaoyuan.application.MyApplication;
+import com.dorteno.maipuxiaoyuan.bean.ClassParents;
 import com.dorteno.maipuxiaoyuan.bean.ClassTeacher;
 import com.dorteno.maipuxiaoyuan.chat.ChatActivity;
 import com.dorteno.maipuxiaoyuan.http.Callback;
@@ -29,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Class contacts (address book with its letter sections and switch), a teacher's card, and chat. */
 public class ContactsTest extends AppTestBase {
@@ -65,12 +71,26 @@ public class ContactsTest extends AppTestBase {
         cells.getView(index, null, grid).findViewById(R.id.iv_avatar).performClick();
     }
 
+    /** Touches the letter side bar (班 师 A ... Z, one below the other) at the letter; the row shown first. */
+    private static int touchLetter(MessageAddressBookActivty a, String letter) {
+        View bar = a.findViewById(R.id.sidrbar);
+        float y = ("班师ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(letter) + 0.5f) * bar.getHeight() / 28;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = a.findViewById(R.id.list_view);
+        return list.getSelectedItemPosition();
+    }
+
     @Test
     public void addressBookShowsParentsByLetterSwitchesToTeachersAndSearches() {
         logIn("13800000001");
         MessageAddressBookActivty a = addressBook();
         ListView list = a.findViewById(R.id.list_view);
         assertEquals(Arrays.asList("家长L: 李小华(妈妈)", "家长Z: 张小明(爸爸)"), sections(list));
+        assertEquals(1, touchLetter(a, "Z"));
+        assertEquals(0, touchLetter(a, "L"));
 
         tapContact(list, 1, 0);
         assertEquals("不能和自己聊天！", ShadowToast.getTextOfLatestToast());
@@ -78,7 +98,7 @@ public class ContactsTest extends AppTestBase {
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("李小华(妈妈)", chat.getStringExtra("userId"));
-        assertEquals("p13800000002,1003", chat.getStringExtra("hxAccount"));
+        assertEquals("13800000002_1003_1001,1003", chat.getStringExtra("hxAccount"));
 
         click(a, R.id.iv_switch);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -119,12 +139,29 @@ public class ContactsTest extends AppTestBase {
         assertEquals("我：谢谢", messages.getAdapter().getItem(before + 1));
         assertEquals("", ((TextView) chat.findViewById(R.id.et_sendmessage)).getText().toString());
 
-        // the conversation stays on the device: opened again, it shows both messages
-        Intent again = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("userId", "李强").putExtra("hxAccount", "t13900000002");
-        ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, again).setup().get();
-        ListView shown = reopened.findViewById(R.id.message_list);
+        // the conversation stays on the device: the teacher's card opens it again, with both messages
+        ClassTeacher t = new ClassTeacher();
+        t.setUserName("13900000002");
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailsActivity.class).putExtra("message", t);
+        click(Robolectric.buildActivity(TeacherDetailsActivity.class, card).setup().get(), R.id.iv_msg);
+        ListView shown = follow(ChatActivity.class).findViewById(R.id.message_list);
         assertEquals("我：李老师好，明天的作业是什么？", shown.getAdapter().getItem(before));
+
+        // so does a parent's card for a conversation begun in the address book
+        click(a, R.id.iv_switch);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_parent).performClick();
+        tapContact(list, 0, 0);
+        ChatActivity toParent = follow(ChatActivity.class);
+        int earlier = ((ListView) toParent.findViewById(R.id.message_list)).getAdapter().getCount();
+        type(toParent, R.id.et_sendmessage, "明天一起接孩子吗？");
+        click(toParent, R.id.btn_send);
+        ClassParents p = new ClassParents();
+        p.setUserName("13800000002");
+        p.setStudentId(1003);
+        Intent parentCard = new Intent(RuntimeEnvironment.getApplication(), DetailNormalActivity.class).putExtra("message", p);
+        click(Robolectric.buildActivity(DetailNormalActivity.class, parentCard).setup().get(), R.id.ll_send);
+        ListView again = follow(ChatActivity.class).findViewById(R.id.message_list);
+        assertEquals("我：明天一起接孩子吗？", again.getAdapter().getItem(earlier));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.dorteno.maipuxiaoyuan.bean.AddScoreActivityMessageBean1;
 import com.dorteno.maipuxiaoyuan.bean.ClassParents;
 import com.dorteno.maipuxiaoyuan.custom.ChartView;
 import com.dorteno.maipuxiaoyuan.custom.SpiderWebChart;
+import com.dorteno.maipuxiaoyuan.patriarch.CollapsibleTextView;
 import com.dorteno.maipuxiaoyuan.patriarch.PullToRefreshLayout;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -281,6 +283,20 @@ public class EvaluationTest extends AppTestBase {
         assertEquals(Arrays.asList("李小华 值日认真 1 liked", "李小华 绘画比赛 0", "张小明 诚实守信 1", "张小明 绘画比赛 1",
                 "张小明 作业优秀 0", "李小华 体育锻炼 0", "张小明 运动会 0", "张小明 助人为乐 0", "李小华 助人为乐 0",
                 "张小明 值日认真 0"), shares(list));
+        // a remark of more than four lines folds under 全文 as soon as it is shown
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        CollapsibleTextView shortRemark = list.getChildAt(0).findViewById(R.id.tv_text);
+        assertEquals(View.GONE, shortRemark.getChildAt(1).getVisibility());
+        CollapsibleTextView remark = list.getChildAt(2).findViewById(R.id.tv_text);
+        TextView toggle = (TextView) remark.getChildAt(1);
+        assertEquals("全文", toggle.getText().toString());
+        assertEquals(View.VISIBLE, toggle.getVisibility());
+        assertEquals(4, ((TextView) remark.getChildAt(0)).getMaxLines());
+        toggle.performClick();
+        assertEquals("收起", toggle.getText().toString());
+        assertEquals(Integer.MAX_VALUE, ((TextView) remark.getChildAt(0)).getMaxLines());
 
         Object firstPage = list.getAdapter();
         row(list, 2).findViewById(R.id.ll_).performClick();
@@ -290,11 +306,12 @@ public class EvaluationTest extends AppTestBase {
         list.setSelection(9);
         pull(main.findViewById(R.id.refresh_view), -300);
         waitUntil(() -> list.getAdapter() != firstPage && list.getAdapter().getCount() == 12);
-        // the next page is asked for without the parent, so it cannot tell the likes apart
-        assertEquals(Arrays.asList("张小明 课堂表现 1", "张小明 尊敬师长 0"), shares(list).subList(10, 12));
+        // the next page shows the parent's likes too: a liked share takes no second like
+        assertEquals(Arrays.asList("张小明 课堂表现 1 liked", "张小明 尊敬师长 0"), shares(list).subList(10, 12));
         ShadowToast.reset();
         row(list, 10).findViewById(R.id.ll_).performClick();
-        assertEquals("请求失败", waitForToast());
+        idleFor(1000);
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.store.where("shareAgrees", "shareId", "2").size());
 
         Object secondPage = list.getAdapter();
@@ -319,19 +336,25 @@ public class EvaluationTest extends AppTestBase {
         PersonCircleActivity circle = follow(PersonCircleActivity.class);
         ListView list = circle.findViewById(R.id.content_view);
         waitUntil(() -> list.getAdapter() != null);
-        // 李娜's circle: her child's class, with her likes
+        // 李娜's circle: her child's class, with my likes, on the next page too
         List<String> rows = shares(list);
         assertEquals(10, rows.size());
-        assertEquals(Arrays.asList("李小华 值日认真 1", "李小华 绘画比赛 0", "张小明 诚实守信 1 liked", "张小明 绘画比赛 1 liked"),
+        assertEquals(Arrays.asList("李小华 值日认真 1 liked", "李小华 绘画比赛 0", "张小明 诚实守信 1", "张小明 绘画比赛 1"),
                 rows.subList(0, 4));
 
         row(list, 1).findViewById(R.id.ll_).performClick();
         waitUntil(() -> shares(list).get(1).equals("李小华 绘画比赛 1 liked"));
-        assertEquals("502", server.store.find("shareAgrees", "shareId", "11").get("uid"));
+        assertEquals("501", server.store.find("shareAgrees", "shareId", "11").get("uid"));
         // a liked row takes no second like
         row(list, 1).findViewById(R.id.ll_).performClick();
         idleFor(1000);
         assertEquals(1, server.store.where("shareAgrees", "shareId", "11").size());
+
+        Object firstPage = list.getAdapter();
+        list.setSelection(9);
+        pull(circle.findViewById(R.id.refresh_view), -300);
+        waitUntil(() -> list.getAdapter() != firstPage && list.getAdapter().getCount() == 12);
+        assertEquals(Arrays.asList("张小明 课堂表现 1 liked", "张小明 尊敬师长 0"), shares(list).subList(10, 12));
 
         click(circle, R.id.person_circle_finish);
         assertTrue(circle.isFinishing());

@@ -170,8 +170,12 @@ public class OldHomePageTest extends AppTestBase {
     }
 
     @Test
-    public void swipingTheHeaderSwitchesChildrenAndTheirCards() {
+    public void swipingTheHeaderSwitchesChildrenTheirCardsAndHonours() {
         bind503("1004", "1005", "1006");
+        Map<String, Object> h = new LinkedHashMap<>(server.store.find("honors", "id", "2")); // 课堂表现
+        h.remove("id");
+        h.put("sid", "1005");
+        server.store.insert("honors", h);
         MainActivity main = openHome("13800000003", "王小丽");
         assertEquals("65", text(main, R.id.elec_status)); // the card's last report
         assertEquals("通讯连接", text(main, R.id.connect_status));
@@ -188,9 +192,11 @@ public class OldHomePageTest extends AppTestBase {
         assertEquals("1005", file("sid.txt"));
         assertEquals("通讯中断", text(main, R.id.connect_status)); // no report from this card
         assertTrue(SPUtils.getBoolean(main, "flingLeft", false));
+        waitUntil(() -> "课堂表现".equals(text(main, R.id.tv_xing1)));
 
         swipe(main, 100, 300, 200); // to the right: the one before, and round to the last
         waitUntil(() -> "王小丽".equals(text(main, R.id.textView2)));
+        waitUntil(() -> main.findViewById(R.id.ll_xingxing).getVisibility() == View.GONE); // no honours
         swipe(main, 100, 300, 200);
         waitUntil(() -> "刘小雨".equals(text(main, R.id.textView2)));
         assertEquals("0", file("type.txt"));
@@ -198,6 +204,15 @@ public class OldHomePageTest extends AppTestBase {
         assertEquals("1006", MyApplication.getStudent().getmId());
         click(main, R.id.ll_tab_main);
         waitUntil(() -> "刘小雨".equals(text(main, R.id.tv_name)));
+        click(main, R.id.ll_tab_homepage);
+        waitUntil(() -> "刘小雨".equals(text(main, R.id.textView2)));
+
+        swipe(main, 300, 100, 200); // round to the first, with a card: the phone's battery no longer shows
+        waitUntil(() -> "王小丽".equals(text(main, R.id.textView2)));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 45).putExtra("scale", 50));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("65", text(main, R.id.elec_status));
     }
 
     @Test
