@@ -17,6 +17,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -53,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * part: activities start in the order the app started them, the one below is paused and stopped
  * and resumed on return, a result goes back to the activity that asked for it,
  * FLAG_ACTIVITY_CLEAR_TOP finishes the activity and those above it before the new one starts.
- * The window on top (a dialog or popup of the top activity, else the activity) is printed as text;
+ * The window on top (a dialog or popup of the top activity, else the activity) is printed as text,
+ * followed by each toast the app showed since the previous command ({@code toast <text>});
  * commands read from standard input act on it:
  * {@code tap <id|text|#n>} (a row of a list or grid is an item click), {@code type <id> <text>},
  * {@code back}, {@code start <class> [key=value ...]} (a screen by its class name, with string
@@ -111,6 +114,7 @@ public class AppHost {
         /** The instrumentation's record of the activities the app started, with their request codes. */
         private ShadowActivity starts;
         private View window;
+        private int toastsSeen;
 
         @Test
         public void run() throws Exception {
@@ -122,6 +126,7 @@ public class AppHost {
             ((EditText) find("personalFrag_ipEt")).setText(StubServer.shared().url());
             find("personalFrag_resetIPBtn").performClick();
             welcome.pause().stop().destroy();
+            toastsSeen = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
             launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
             settle();
@@ -292,6 +297,7 @@ public class AppHost {
             Entry top = stack.peek();
             if (top == null) {
                 System.out.println("== the app has closed");
+                printToasts();
                 return;
             }
             View decor = top.activity().getWindow().getDecorView();
@@ -301,6 +307,36 @@ public class AppHost {
                     : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? " > popup" : " > dialog"));
             unnamed.clear();
             print(window, "  ");
+            printToasts();
+        }
+
+        /** Each toast the app showed since the last look, one line: its text, or the texts its own view shows. */
+        private void printToasts() {
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toastsSeen < shown.size(); toastsSeen++) {
+                Toast toast = shown.get(toastsSeen);
+                StringBuilder text = new StringBuilder();
+                if (toast.getView() != null) {
+                    texts(toast.getView(), text);
+                } else {
+                    text.append((String) ReflectionHelpers.getField(shadowOf(toast), "text"));
+                }
+                System.out.println("  toast " + text.toString().trim().replace('\n', ' '));
+            }
+        }
+
+        private static void texts(View v, StringBuilder out) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.append(' ').append(((TextView) v).getText());
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    texts(((ViewGroup) v).getChildAt(i), out);
+                }
+            }
         }
 
         /** The window on top: the newest shown dialog or popup of the activity (or of its dialogs), else its own. */
