@@ -100,10 +100,15 @@ public class AboutOurActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// ACTION_CALL dials straight away rather than opening the dialer, so it needs the
-				// call-phone permission granted at runtime.
+				// call-phone permission granted at runtime; without it the dialer is opened instead.
 				intent2 = new Intent(Intent.ACTION_CALL);
 				intent2.setData(Uri.parse("tel:"+"400-555-0100"));
-				startActivity(intent2);
+				try {
+					startActivity(intent2);
+				} catch (SecurityException e) {
+					intent2.setAction(Intent.ACTION_DIAL);
+					startActivity(intent2);
+				}
 			}
 
 		});

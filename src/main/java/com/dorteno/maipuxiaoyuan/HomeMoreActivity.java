@@ -185,9 +185,14 @@ public class HomeMoreActivity extends Activity implements View.OnClickListener
 			public void onClick(View v) {
 				intent2 = new Intent(Intent.ACTION_CALL);
 				// ACTION_CALL dials immediately without the dialer, so it needs the CALL_PHONE
-				// permission at runtime; without it startActivity throws.
+				// permission at runtime; without it the dialer is opened instead.
 				intent2.setData(Uri.parse("tel:400-000-0000"));
-				HomeMoreActivity.this.startActivity(intent2);
+				try {
+					HomeMoreActivity.this.startActivity(intent2);
+				} catch (SecurityException e) {
+					intent2.setAction(Intent.ACTION_DIAL);
+					HomeMoreActivity.this.startActivity(intent2);
+				}
 			}
 		});
 		cancel_btn.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +228,12 @@ public class HomeMoreActivity extends Activity implements View.OnClickListener
 			public void onClick(View v) {
 				intent2 = new Intent(Intent.ACTION_CALL);
 				intent2.setData(Uri.parse("tel:400-000-0000"));
-				HomeMoreActivity.this.startActivity(intent2);
+				try {
+					HomeMoreActivity.this.startActivity(intent2);
+				} catch (SecurityException e) {
+					intent2.setAction(Intent.ACTION_DIAL);
+					HomeMoreActivity.this.startActivity(intent2);
+				}
 			}
 		});
 		cancel_btn.setOnClickListener(new View.OnClickListener() {

@@ -1552,7 +1552,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
 
     /**
      * Full-screen bottom dialog offering a call to the shown number. It places the call through
-     * ACTION_CALL, which needs the call permission.
+     * ACTION_CALL, which needs the call permission; without it the dialer is opened instead.
      */
     protected void showOneKeyDialog() {
         View view = getActivity().getLayoutInflater().inflate(R.layout.onekey_pop, null);
@@ -1572,7 +1572,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
             public void onClick(View v) {
                 intent2 = new Intent("android.intent.action.CALL");
                 intent2.setData(Uri.parse("tel:400-000-0000"));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (SecurityException e) {
+                    intent2.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent2);
+                }
             }
         });
         cancel_btn.setOnClickListener(new View.OnClickListener() {
@@ -1618,7 +1623,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
             public void onClick(View v) {
                 intent2 = new Intent("android.intent.action.CALL");
                 intent2.setData(Uri.parse("tel:400-000-0000"));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (SecurityException e) {
+                    intent2.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent2);
+                }
             }
         });
         cancel_btn.setOnClickListener(new View.OnClickListener() {
