@@ -63,9 +63,6 @@ public class AddFriendActivity extends Activity implements AddFriendAdapter.Call
 	}
 
 	private void iniData() {
-		// The list is cleared first so it holds at most one bean; later code always reads
-		// list.get(0).
-		list.clear();
 		String url = HttpUrlConfig.GETSECFRIENDS;
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
@@ -90,6 +87,9 @@ public class AddFriendActivity extends Activity implements AddFriendAdapter.Call
 						if ("100".equals(jsonObject.get("result"))) {
 							AddFriendBean addFriendBean = JSON.parseObject(
 									jsonObject.toString(), AddFriendBean.class);
+							// The list is cleared first so it holds at most one bean; later code
+							// always reads list.get(0).
+							list.clear();
 							list.add(addFriendBean);
 							// The adapter is built on list.get(0).getFriends(), so click() indexes
 							// into the same friends list that the rows display.
