@@ -42,6 +42,9 @@ public class AddKindScoreFragment extends Fragment {
      * The fragment takes its data through a constructor, so the list and id are not kept in
      * arguments and will be lost if the system recreates it.
      */
+    public AddKindScoreFragment() {
+    }
+
     public AddKindScoreFragment(List<ZhongpingHonorsBean> list, int id) {
         this.list = list;
         this.id = id;
@@ -52,6 +55,9 @@ public class AddKindScoreFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_zhongping_honors, null);
         pingjia_listView = (ListView) view.findViewById(R.id.pingjia_listView);
+        if(list==null){
+            return view;
+        }
         // Only list.get(0) is read, so the list must hold at least one bean; any id outside 0 to 5
         // leaves the list view without an adapter.
         if(id==5){
