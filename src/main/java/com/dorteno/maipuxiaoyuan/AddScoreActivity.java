@@ -328,6 +328,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                 String classid = classnameidd.get(kind);
                 String classnam = classnamedd.get(kind);
                 classsss = classid;
+                classidess = "";
                 tv_shar.setText(classnam);
                 // The sub-item selector only accepts clicks when a specific category is chosen.
                 // Under "全部评价" there are no sub-items to pick.
@@ -345,7 +346,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                     // list. inintsharemessage only ever appends to it.
                     listbean.clear();
                     initHttpmessage(sid, "", "", "");
-                    adapterlist.notifyDataSetChanged();
+                    if (adapterlist != null) adapterlist.notifyDataSetChanged();
                 } else {
                     listbean.clear();
                     initHttpmessage(sid, "", classid, "");
@@ -457,7 +458,9 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        initHttpmessage("", "", classsss, classidess);
+                        listbean.clear();
+                        if (adapterlist != null) adapterlist.notifyDataSetChanged();
+                        initHttpmessage(sid, "", classsss, classidess);
                         // 千万别忘了告诉控件刷新完毕了哦！
                         pullToRefreshLayout.refreshFinish(0);
                     }
@@ -472,7 +475,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                         // response, used as a cursor for the next page. listbean is not cleared
                         // here, so inintsharemessage appends the new page after the rows already
                         // shown.
-                        if (addscoreactivitymessagebean.honors.size() != 0) {
+                        if (addscoreactivitymessagebean != null && addscoreactivitymessagebean.honors != null && addscoreactivitymessagebean.honors.size() != 0) {
                             initHttpmessageEnd("", addscoreactivitymessagebean.honors.get(addscoreactivitymessagebean.honors.size() - 1).getAddDateTime(), classsss, classidess);
                         }
                         // 千万别忘了告诉控件加载完毕了哦！
@@ -500,6 +503,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
         }
         listbean.clear();
         Log.d("wwwww", "-----------" + classid);
+        classsss = classid;
         initHttpmessage(sid, "", classid, "");
     }
 
