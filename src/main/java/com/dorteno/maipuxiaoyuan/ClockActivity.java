@@ -96,7 +96,7 @@ public class ClockActivity extends Activity implements View.OnClickListener{
 		thu_iv.setVisibility(View.INVISIBLE);;
 		fri_iv.setVisibility(View.INVISIBLE);;
 		sat_iv.setVisibility(View.INVISIBLE);;
-		sat_iv.setVisibility(View.INVISIBLE);;
+		sun_iv.setVisibility(View.INVISIBLE);;
 		save=(TextView) findViewById(R.id.save);
 		save.setOnClickListener(this);
 		backLayout=(LinearLayout) findViewById(R.id.clock_back);
