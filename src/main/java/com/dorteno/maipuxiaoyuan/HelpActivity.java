@@ -147,7 +147,7 @@ public class HelpActivity extends Activity implements View.OnClickListener
 			{
 				super.onSuccess(statusCode, content);
 				// Only status 200 is parsed. Other 2xx codes and any failure leave dataList empty,
-				// which disables the custom button and makes the item-click handlers below throw.
+				// which disables the custom button and leaves the item-click intents without "custom".
 				if (200==statusCode)
 				{
 					try
@@ -203,9 +203,11 @@ public class HelpActivity extends Activity implements View.OnClickListener
 			{
 				item = (HelpActivtyBean.NewsBean.ArrayBean) parent.getAdapter().getItem(position);
 				Intent intent=new Intent(HelpActivity.this,HelpDetailsActivity.class);
-				// There is no emptiness check here, unlike the custom button. Clicking an item
-				// before the second request succeeds throws IndexOutOfBoundsException.
-				intent.putExtra("custom",dataList.get(0).getCustom());
+				// Clicking an item before the second request succeeds sends no "custom" extra.
+				if (!dataList.isEmpty())
+				{
+					intent.putExtra("custom",dataList.get(0).getCustom());
+				}
 				intent.putExtra("item",item);
 				// The title comes from news[0] to match card_use_help. The app list below uses
 				// news[1], so the two must stay in step with the adapters set in onSuccess.
@@ -222,7 +224,10 @@ public class HelpActivity extends Activity implements View.OnClickListener
 			{
 				item = (HelpActivtyBean.NewsBean.ArrayBean) parent.getAdapter().getItem(position);
 				Intent intent=new Intent(HelpActivity.this,AppHelpActivity.class);
-				intent.putExtra("custom",dataList.get(0).getCustom());
+				if (!dataList.isEmpty())
+				{
+					intent.putExtra("custom",dataList.get(0).getCustom());
+				}
 				intent.putExtra("title",listbean.get(0).news.get(1).getTitle());
 				intent.putExtra("item",item);
 				startActivity(intent);
