@@ -363,6 +363,11 @@ public class LogonAgainActivity extends Activity implements View.OnClickListener
 									"classuid.txt");
 							FileUtils.save(LogonAgainActivity.this, name
 									+ "", "phoneStr.txt");
+							// 新版页面从 MyApplication 读取当前家长
+							AcoountBean account = new AcoountBean();
+							account.setmId(uid);
+							account.setAccount(name);
+							com.dorteno.maipuxiaoyuan.application.MyApplication.setAccout(account);
 							initDatas(uid);
 							//登陆环信
 							login(name, pwd);
