@@ -39,6 +39,7 @@ import com.dorteno.maipuxiaoyuan.utils.FileUtils;
 import com.dorteno.maipuxiaoyuan.utils.SPUtils;
 import com.dorteno.maipuxiaoyuan.utils.ToastUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public class LogonRegisterStudentBound extends Activity implements View.OnClickL
         ll_mian.setOnClickListener(this);
         loadingDialog = LoadingDialog.getLoadingDialog(this,"正在提交…");
 
-        // Returning true consumes every touch on the scroll view, and on ACTION_DOWN hides the
+        // Returning false leaves every touch to the scroll view, and on ACTION_DOWN hides the
         // soft keyboard.
         ll_mian.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -120,7 +121,7 @@ public class LogonRegisterStudentBound extends Activity implements View.OnClickL
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
-                return true;
+                return false;
             }
         });
 
@@ -235,6 +236,8 @@ public class LogonRegisterStudentBound extends Activity implements View.OnClickL
                                     JSONObject object = new JSONObject(content);
                                     if ("102".equals(object.get("result"))) {
                                         ToastUtil.showToast(LogonRegisterStudentBound.this, "暂无数据");
+                                        mListClass = null;
+                                        classId = null;
                                     } else if ("100".equals(object.get("result"))) {
                                         initClassDatas(content);
                                     }
@@ -408,6 +411,7 @@ public class LogonRegisterStudentBound extends Activity implements View.OnClickL
                                         }
                                         //绑定成功，完善学生信息
                                         else if ("100".equals(object.get("result"))) {
+                                            FileUtils.save(LogonRegisterStudentBound.this, "", "idCard.txt");
 
                                             Gson gson=new Gson();
                                             WanshanZiliaoBean wanshanziliaobean = gson.fromJson(content, WanshanZiliaoBean.class);
@@ -576,8 +580,8 @@ public class LogonRegisterStudentBound extends Activity implements View.OnClickL
 
 
     /**
-     * Reads assets/city.json into mJsonObj in 1024-byte chunks. Each chunk is decoded as UTF-8 on
-     * its own, so a multi-byte character split across two chunks would not decode correctly.
+     * Reads assets/city.json into mJsonObj in 1024-byte chunks. The bytes are collected first and
+     * decoded as UTF-8 once, so a multi-byte character split across two chunks decodes correctly.
      */
     private void initJsonData() {
         StringBuffer sb = new StringBuffer();
@@ -585,9 +589,11 @@ public class LogonRegisterStudentBound extends Activity implements View.OnClickL
             InputStream is = getAssets().open("city.json");
             int len = -1;
             byte[] buf = new byte[1024];
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             while ((len = is.read(buf)) != -1) {
-                sb.append(new String(buf, 0, len, "utf-8"));
+                bos.write(buf, 0, len);
             }
+            sb.append(new String(bos.toByteArray(), "utf-8"));
             is.close();
             mJsonObj = new JSONObject(sb.toString());
         } catch (IOException e) {
