@@ -428,12 +428,13 @@ public class PersonCircleActivity extends Activity {
             }
 
             // State "0" means the viewer has not liked the share yet. Only those rows get a click
-            // listener. Liked rows keep any listener left over from a recycled view.
+            // listener. Liked rows have any listener from a recycled view cleared.
             if(listbean.get(position).getState().equals("0")){
                 holder.comment_image.setBackgroundResource(R.drawable.huise);
                 holder.ll_.setOnClickListener(new btnListener(position,holder.ll_,holder.tvt,holder.tv_zan,holder.comment_image));
             }else{
                 holder.comment_image.setBackgroundResource(R.drawable.zan);
+                holder.ll_.setOnClickListener(null);
             }
             // Clears the scratch model list shared with the activity (mList), so it never grows
             // across rows.
@@ -669,6 +670,7 @@ public class PersonCircleActivity extends Activity {
                 holder.ll_.setOnClickListener(new btnListener(position,holder.ll_,holder.tvt,holder.tv_zan,holder.comment_image));
             }else{
                 holder.comment_image.setBackgroundResource(R.drawable.zan);
+                holder.ll_.setOnClickListener(null);
             }
             mList.clear();
             return convertView;
