@@ -104,7 +104,7 @@ public class PingjiaActivity extends BaseActivity implements View.OnClickListene
 												}
 												getSupportFragmentManager().beginTransaction().replace(
 														R.id.pingjia_frameLayout, new HonourFragment(moral, intel, physic, culture, labour, jsonList)
-												).commit();
+												).commitAllowingStateLoss();
 											}else if ("102".equals(jsonObject.get("result"))){
 												ToastUtil.showToast(PingjiaActivity.this,"暂无数据");
 											}
