@@ -123,7 +123,7 @@ public class SchoolDetailsActivity extends BaseActivity implements
 						// Paging works from the last response only. The oldest loaded message's
 						// addDateTime becomes endTime for the next page. This needs
 						// messagesystembean set by an earlier successful load.
-						if (messagesystembean.messages.size() != 0) {
+						if (messagesystembean != null && messagesystembean.messages.size() != 0) {
 							inithttpEnd(messagesystembean.messages.get(messagesystembean.messages.size() - 1).getAddDateTime());
 							pullToRefreshLayout.loadmoreFinish(0);
 						} else {
@@ -135,6 +135,7 @@ public class SchoolDetailsActivity extends BaseActivity implements
 				}.sendEmptyMessageDelayed(0, 3000);
 			}
 		});
+		initListView();
 	}
 
 	/**
