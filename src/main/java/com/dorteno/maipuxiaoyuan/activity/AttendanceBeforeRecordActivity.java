@@ -84,6 +84,9 @@ public class AttendanceBeforeRecordActivity extends BaseActivity implements Cale
     }
 
     private void initData() {
+        if (MyApplication.getStudent() == null) {
+            return;
+        }
         // The dialog is closed in both onNext and onError, so every response path dismisses it.
         CustomProgressDialog.showLoading(this, "正在加载...");
         Map<String, String> map = new HashMap<String, String>();

@@ -46,6 +46,9 @@ public class AttendanceRecordActivity extends BaseActivity {
     }
 
     private void initData() {
+        if (MyApplication.getStudent() == null) {
+            return;
+        }
         CustomProgressDialog.showLoading(this, "正在加载...");
         Map<String, String> map = new HashMap<>();
         map.put("pid", MyApplication.getAccount().getmId());

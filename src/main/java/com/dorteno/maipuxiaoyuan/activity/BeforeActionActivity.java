@@ -67,6 +67,9 @@ public class BeforeActionActivity extends BaseActivity {
      * student id.
      */
     private void initData() {
+        if (MyApplication.getStudent() == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("pid", String.valueOf(MyApplication.getAccount().getmId()));
         map.put("sid", String.valueOf(MyApplication.getStudent().getmId()));
