@@ -271,16 +271,17 @@ public class ChangeClassActivity extends BaseActivity implements View.OnClickLis
                     // only; a contact with no number leaves the cursor empty.
                     Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
-                    phone.moveToFirst();
-                    String phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    Log.w("resd_pp", "" + phoneNumber);
-                    String p2 = phoneNumber.trim().replace(" ", "");
-                    // Assumes a three-character country prefix. For example, "+8613800000000"
-                    // becomes "13800000000".
-                    if (p2.contains("+")) {
-                        p2 = p2.substring(3, p2.length());
+                    if (phone.moveToFirst()) {
+                        String phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        Log.w("resd_pp", "" + phoneNumber);
+                        String p2 = phoneNumber.trim().replace(" ", "");
+                        // Assumes a three-character country prefix. For example, "+8613800000000"
+                        // becomes "13800000000".
+                        if (p2.contains("+")) {
+                            p2 = p2.substring(3, p2.length());
+                        }
+                        ed_phone.setText(p2);
                     }
-                    ed_phone.setText(p2);
                     phone.close();
                 }
             }
