@@ -82,6 +82,7 @@ public class ClassCircleNewActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    ToastUtil.showToast(ClassCircleNewActivity.this, "标签加载失败，请稍后再试!");
                 }
 
                 @Override
