@@ -200,8 +200,13 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases only the players recorded in mediaPlayerList; mMediaPlayer is not in that list.
+        // Releases the players recorded in mediaPlayerList, then mMediaPlayer, which is not in that
+        // list.
         MediaPlayerManager.getInstance().releaseMediaPlayers(mediaPlayerList);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     List<MediaPlayer> mediaPlayerList = new ArrayList<>();
@@ -269,7 +274,7 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * Configures a recorder for AMR narrowband audio written to a relative path, but never
-     * prepares or starts it.
+     * prepares or starts it, and releases it at the end.
      */
     void initPermission() {
         MediaRecorder mediaRecorder = new MediaRecorder();
@@ -277,5 +282,6 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         mediaRecorder.setOutputFile(filePath);
+        mediaRecorder.release();
     }
 }

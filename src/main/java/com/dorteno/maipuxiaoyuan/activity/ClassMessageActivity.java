@@ -217,6 +217,10 @@ public class ClassMessageActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         MediaPlayerManager.getInstance().releaseMediaPlayers(mediaPlayerList);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     // 初始化录音并重置播放器
@@ -248,8 +252,8 @@ public class ClassMessageActivity extends BaseActivity implements View.OnClickLi
     // 完成录制API的初始化
     private void initializeAudio() {
 
-        // The recorder is configured only when both permissions are granted; it is never prepared,
-        // started or released here.
+        // The recorder is configured only when both permissions are granted; it is never prepared
+        // or started here, and is released at the end of this method.
         MediaRecorder recorder = new MediaRecorder();
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -259,5 +263,6 @@ public class ClassMessageActivity extends BaseActivity implements View.OnClickLi
             recorder.setOutputFile(filePath);
 
         }
+        recorder.release();
     }
 }
