@@ -281,6 +281,7 @@ public class MyScoreRecordActivity extends BaseActivity implements View.OnClickL
                     if (line_chart != null && line_chart.getData() != null) {
                         line_chart.clearValues();
                     }
+                    courseAdapter.notifyDataSetChanged();
                     ToastUtil.showToast(MyScoreRecordActivity.this, tokenBean.getMsg());
                 }
             }
@@ -343,8 +344,9 @@ public class MyScoreRecordActivity extends BaseActivity implements View.OnClickL
                 mRecordAdapter.setPos(position);
                 gradeSwitchWindow.dismiss();
                 // Cleared before the request so a stale term's courses cannot be drawn if the
-                // request fails; the course list is redrawn only when an "ok" response arrives.
+                // request fails; the course list is redrawn now and again when a response arrives.
                 dataList.clear();
+                courseAdapter.notifyDataSetChanged();
                 requestScore();
             }
         });
@@ -669,6 +671,7 @@ public class MyScoreRecordActivity extends BaseActivity implements View.OnClickL
                 if (dataList.get(currenCourse) != null && dataList.get(currenCourse).getCourseScores() != null) {
                     showLineChart(dataList.get(currenCourse).getCourseScores(), "", Color.CYAN);
                 } else {
+                    newDataList = new HashMap<>();
                     clearMonthData();
                     line_chart.clearValues();
                 }
