@@ -371,11 +371,12 @@ public class PersonCircleActivity extends Activity {
             if (listbean.get(position).getState().equals("0")) {//是否点赞过
 
                 holder.comment_image.setBackgroundResource(R.drawable.ic_zan);
-                // The click listener is attached only to rows that are not yet liked. A recycled
-                // row that was liked before keeps its old listener.
+                // The click listener is attached only to rows that are not yet liked. A liked row
+                // has its listener removed.
                 holder.ll_.setOnClickListener(new btnListener(position, holder.ll_, holder.tvt, holder.tv_zan, holder.comment_image));
             } else {
                 holder.comment_image.setBackgroundResource(R.drawable.zan);
+                holder.ll_.setOnClickListener(null);
             }
             // Each model is added to mList and then cleared in the same call, so nothing builds up
             // across rows.
