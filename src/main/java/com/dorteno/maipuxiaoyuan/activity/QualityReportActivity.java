@@ -354,6 +354,10 @@ public class QualityReportActivity extends BaseActivity {
                             mSaveBtn.setVisibility(View.GONE);
                             mCommitBtn.setVisibility(View.GONE);
                         }
+                    } else {
+                        mParentRemakeId = "";
+                        mParentSignEt.setText("");
+                        mParentCommentsEt.setText("");
                     }
                 } else {
                     ToastUtil.showToast(QualityReportActivity.this, parentRemarkBean.getMsg());
