@@ -150,6 +150,9 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 finishLoading();
                 ToastUtil.showToast(BooksActivity.this, "请求失败!");
             }

@@ -163,6 +163,9 @@ public class ClassMessageActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 // Stops both spinners so a failed request doesn't leave the layout stuck loading.
                 finishLoading();
                 ToastUtil.showToast(ClassMessageActivity.this, "请求失败!");

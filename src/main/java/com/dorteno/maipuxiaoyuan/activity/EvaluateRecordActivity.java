@@ -83,6 +83,9 @@ public class EvaluateRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 finishLoading();
             }
 

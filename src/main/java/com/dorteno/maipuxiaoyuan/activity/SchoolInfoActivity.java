@@ -120,6 +120,9 @@ public class SchoolInfoActivity extends Activity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 finishLoading();
                 ToastUtil.showToast(SchoolInfoActivity.this, "请求失败!");
             }

@@ -142,6 +142,9 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 finishLoading();
                 ToastUtil.showToast(SystemMsgActivity.this, "请求失败!");
             }

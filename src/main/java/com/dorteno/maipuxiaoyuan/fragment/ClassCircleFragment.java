@@ -179,6 +179,9 @@ public class ClassCircleFragment extends Fragment{
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 // Both error and completion stop the refresh and load-more animations, otherwise
                 // they would keep spinning.
                 finishLoading();
