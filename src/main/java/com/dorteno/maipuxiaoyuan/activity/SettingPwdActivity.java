@@ -123,7 +123,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                         MyApplication.setAccout(null);
                         MyApplication.setStudent(null);
                         Intent intent = new Intent(getBaseContext(),LoginActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         SPUtils.setBoolean(getBaseContext(),"isFirstRegister",true);
                         startActivity(intent);
                         finish();
