@@ -402,6 +402,9 @@ public class StarExplainActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 // isloading is set here and in the scroll listener but never read.
                 isloading = false;
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(StarExplainActivity.this, "请求失败！", Toast.LENGTH_SHORT).show();
             }
         });
