@@ -106,14 +106,16 @@ public class StartActivity extends Activity implements Animation.AnimationListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode==Request_Code){
             // Only one permission is requested, so this loop normally runs once. A denial asks
-            // again, which repeats until the user grants it.
+            // again, unless the user chose not to be asked again; then startup continues.
             for (int i:grantResults){
                 if (i==PackageManager.PERMISSION_GRANTED){
                     Log.w("res_file", "ok");
                     swithActivity();
-                }else{
+                }else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                     checkPermission();
                     Log.w("res_file", "ok");
+                }else{
+                    swithActivity();
                 }
             }
         }
