@@ -84,6 +84,7 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
                 // A refresh restarts paging from the first page and clears rows that were already
                 // loaded.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPageNumber = 1;
                 mTotalPage = 1;
                 initData();

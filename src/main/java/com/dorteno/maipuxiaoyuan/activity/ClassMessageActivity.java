@@ -90,6 +90,7 @@ public class ClassMessageActivity extends BaseActivity implements View.OnClickLi
             public void onRefresh(RefreshLayout refreshlayout) {
                 // 下拉刷新的代码
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 // Both counters go back to 1 together with clearing mList, so a refresh never
                 // appends to stale pages.
                 mPageNumber = 1;

@@ -63,6 +63,7 @@ public class SchoolInfoActivity extends Activity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPageNumber = 1;
                 mTotalPage = 1;
                 initData();

@@ -76,6 +76,7 @@ public class SystemMsgActivity extends BaseActivity implements View.OnClickListe
                 // Reset before requesting so a refresh starts again at page 1; mTotalPage goes
                 // back to 1 until the reply sets the real count.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPageNumber = 1;
                 mTotalPage = 1;
                 initData();
