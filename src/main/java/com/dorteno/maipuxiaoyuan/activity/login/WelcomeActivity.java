@@ -144,6 +144,14 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		if(sensor!=null&&mSensorEventListener!=null){
+			sensorManager.unregisterListener(mSensorEventListener,sensor);
+		}
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		if(sensor!=null&&mSensorEventListener!=null){
