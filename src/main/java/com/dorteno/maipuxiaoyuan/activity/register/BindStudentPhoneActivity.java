@@ -61,8 +61,8 @@ public class BindStudentPhoneActivity extends BaseActivity implements View.OnCli
     private RecyclerView mStuRecyclerView;
     private BindStuListByNameAdapter mAdapter = new BindStuListByNameAdapter(this);
     /**
-     * Set only by tapping an adapter item (setSelectedStu). It is cleared whenever the name field
-     * is emptied, so "next" is enabled only while a picked student matches the field.
+     * Set only by tapping an adapter item (setSelectedStu). It is cleared whenever the user edits or
+     * empties the name field, so "next" is enabled only while a picked student matches the field.
      */
     private BindStuListBean.StuBean mSelectedStu;
 
@@ -143,6 +143,8 @@ public class BindStudentPhoneActivity extends BaseActivity implements View.OnCli
                     // field. That one text change is consumed here instead of starting another
                     // search, and the flag is reset for the next edit.
                     if (!mAdapter.isSelectFill()) {
+                        mSelectedStu = null;
+                        btn_next.setEnabled(false);
                         searchStuList();
                     } else {
                         mAdapter.setSelectFill(false);
@@ -226,6 +228,9 @@ public class BindStudentPhoneActivity extends BaseActivity implements View.OnCli
                     // steps.
                     sp.edit().putString("register_bind_state",card).apply();
                 } else {
+                    classId = null;
+                    schoolName = null;
+                    className = null;
                     tv_class_info.setVisibility(View.GONE);
                     ToastUtil.showToast(BindStudentPhoneActivity.this, bean.getMsg());
                 }
@@ -235,6 +240,10 @@ public class BindStudentPhoneActivity extends BaseActivity implements View.OnCli
             public void onError(Throwable e) {
                 super.onError(e);
                 ed_phone.setEnabled(true);
+                classId = null;
+                schoolName = null;
+                className = null;
+                tv_class_info.setVisibility(View.GONE);
                 ToastUtil.showToast(BindStudentPhoneActivity.this, "请求失败！");
             }
         });
@@ -323,10 +332,10 @@ public class BindStudentPhoneActivity extends BaseActivity implements View.OnCli
         if (requestCode == REQUEST_CONTACT) {
             // The contact picker opens straight away once permission is granted, so the user does
             // not have to tap again.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "权限申请成功", Toast.LENGTH_SHORT).show();
                 checkPhone();
-            } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this, "权限申请失败，用户拒绝权限", Toast.LENGTH_SHORT).show();
             }
         }
@@ -372,7 +381,13 @@ public class BindStudentPhoneActivity extends BaseActivity implements View.OnCli
                         String id = cursor.getString(columnIndex);
                         Cursor phone = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + id, null, null);
-                        phone.moveToFirst();
+                        if (phone == null || !phone.moveToFirst()) {
+                            if (phone != null) {
+                                phone.close();
+                            }
+                            cursor.close();
+                            return;
+                        }
                         int phoneColumnIndex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                         String number = phone.getString(phoneColumnIndex);
                         Log.w("resd_pp", number + "");
