@@ -296,7 +296,7 @@ public class BindStudentRelationActivity extends BaseActivity implements View.On
                     intent.putExtra("result", true);
                     startActivityForResult(intent, 10);
                 } else {
-                    checkPermission(this);
+                    Toast.makeText(BindStudentRelationActivity.this, "未获得相机权限，无法扫码!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
