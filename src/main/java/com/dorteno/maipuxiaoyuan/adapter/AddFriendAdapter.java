@@ -73,11 +73,12 @@ public class AddFriendAdapter extends BaseAdapter implements View.OnClickListene
 		// value leaves the button as the recycled row last set it.
 		if (list.get(position).getState() == 0) {
 			holder.btn.setText("接受");
+			holder.request_tv.setText("请求添加你为好友");
 			holder.btn.setBackgroundColor(Color.parseColor("#8fc320"));
 			holder.btn.setTextColor(Color.parseColor("#ffffff"));
 		} else if(list.get(position).getState() == 1){
-			// Clickability is switched off here but never switched back on for states 0 or 2, so a
-			// recycled row keeps it off.
+			// Clickability is switched off here and set again after the click listener is attached,
+			// since attaching the listener switches it back on.
 			holder.btn.setText("已添加");
 			holder.btn.setClickable(false);
 			holder.btn.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -108,6 +109,7 @@ public class AddFriendAdapter extends BaseAdapter implements View.OnClickListene
 		// The tag is reset on every bind because recycled buttons would otherwise report the
 		// position of an earlier row.
 		holder.btn.setOnClickListener(this);
+		holder.btn.setClickable(list.get(position).getState() != 1);
 		holder.btn.setTag(position);
 
 		return convertView;
