@@ -174,7 +174,7 @@ public class BooksMsgAdapter extends RecyclerView.Adapter<BooksMsgAdapter.MyView
             }
 
             // Files are comma-separated URLs, one grid cell per URL. When the field is null the
-            // grid is neither filled nor hidden, so a recycled row can keep the last images.
+            // grid is hidden.
             String fileurl = mList.get(position).getFileUrls();
             if (fileurl!=null){
                 String[] fileurls = fileurl.split("\\,");
@@ -195,10 +195,12 @@ public class BooksMsgAdapter extends RecyclerView.Adapter<BooksMsgAdapter.MyView
                 }
                 nub.clear();
                 holder.layout.setUrlList(nineGridTestModel.urlList);
+            } else {
+                holder.layout.setVisibility(View.GONE);
             }
 
-            // The voice button is only shown, never hidden, when a URL exists, so recycled rows
-            // may keep it. The first compound drawable must be an AnimationDrawable, or the cast
+            // The voice button is shown only when a URL exists, and hidden otherwise. The first
+            // compound drawable must be an AnimationDrawable, or the cast
             // throws.
             if (data.getVoiceUrl()!=null){
                 AnimationDrawable animationDrawable = (AnimationDrawable) holder.sound_show.getCompoundDrawables()[0];
@@ -208,8 +210,8 @@ public class BooksMsgAdapter extends RecyclerView.Adapter<BooksMsgAdapter.MyView
                     @Override
                     public void onClick(View v) {
                         //获取到音频后並且准备播放
+                        MediaPlayer mp = new MediaPlayer();
                         try {
-                            MediaPlayer mp = new MediaPlayer();
                             mp.setDataSource(data.getVoiceUrl());
                             // prepare() is synchronous and fetches the source on the calling
                             // thread; any failure is only printed and nothing plays.
@@ -227,13 +229,18 @@ public class BooksMsgAdapter extends RecyclerView.Adapter<BooksMsgAdapter.MyView
                                         animationDrawable.selectDrawable(0);
                                         animationDrawable.stop();
                                     }
+                                    mp.release();
                                 }
                             });
                         }catch (Exception e){
                             e.printStackTrace();
+                            mp.release();
                         }
                     }
                 });
+            } else {
+                holder.sound_show.setVisibility(View.GONE);
+                holder.sound_show.setOnClickListener(null);
             }
         }
     }
