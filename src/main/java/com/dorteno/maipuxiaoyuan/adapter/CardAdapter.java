@@ -2,6 +2,7 @@ package com.dorteno.maipuxiaoyuan.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -213,13 +214,14 @@ public class CardAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			final ViewHolder holder = (ViewHolder) v.getTag();
+			final StudentCardMessge.StudentsBean item = list.get(holder.position);
 			switch (v.getId()) {
 			case R.id.deleteButton:
 
 				AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 				RequestParams mRequestParams = new RequestParams();
 				mRequestParams.put("uid", uid);
-				mRequestParams.put("sid", list.get(holder.position).getSid() + "");
+				mRequestParams.put("sid", item.getSid() + "");
 				asyncHttpClient.post(url, mRequestParams, new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(Throwable error, String content) {
@@ -254,17 +256,17 @@ public class CardAdapter extends BaseAdapter {
 										@SuppressLint("SdCardPath") @Override
 										public void onAnimationEnd(Animation animation) {
 											// The saved sid is compared with the row's sid to see
-											// whether the current student was unbound; parseInt
-											// throws if sid was never read.
+											// whether the current student was unbound; an empty
+											// or unread sid counts as not current.
 											if (list.size() > 1
-													&& Integer.parseInt(sid) != list.get(holder.position).getSid()) {
+													&& (TextUtils.isEmpty(sid) || Integer.parseInt(sid) != item.getSid())) {
 												Log.d("sxx", "-----aaaaa");
-												list.remove(getItem(holder.position));
+												list.remove(item);
 												notifyDataSetChanged();
 											} else if (list.size() > 1
-													&& Integer.parseInt(sid) == list.get(holder.position).getSid()) {
+													&& !TextUtils.isEmpty(sid) && Integer.parseInt(sid) == item.getSid()) {
 												Log.d("sxx", "-----aaaaa");
-												list.remove(getItem(holder.position));
+												list.remove(item);
 												notifyDataSetChanged();
 												// After the current student is removed, the first
 												// remaining card becomes current: its sid is saved
@@ -273,7 +275,7 @@ public class CardAdapter extends BaseAdapter {
 												sid = list.get(0).getSid() + "";
 												getStudentM(list.get(0).getSid());
 											} else if (list.size() == 1) {
-												list.remove(getItem(holder.position));
+												list.remove(item);
 												notifyDataSetChanged();
 												FileUtils.save(context, "", "sid.txt");
 												FileUtils.save(context, "", "atavar.txt");
