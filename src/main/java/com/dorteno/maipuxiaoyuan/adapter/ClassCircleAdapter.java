@@ -589,6 +589,7 @@ public class ClassCircleAdapter extends BaseAdapter {
         // was bound.
         if (isAgree.get(datasBean.getEvaluateId())) {
             Toast.makeText(context, "您已经点过赞了", Toast.LENGTH_SHORT).show();
+            v.setEnabled(true);
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("pid", MyApplication.getAccount().getmId());
