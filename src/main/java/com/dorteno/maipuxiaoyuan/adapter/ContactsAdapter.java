@@ -77,9 +77,8 @@ public class ContactsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Counts map keys, not titles; getView indexes titleList, so the two must stay the same
-        // size or getView throws or drops rows.
-        return gridList.size();
+        // Counts titles, which getView indexes; a title with no members shows an empty grid.
+        return titleList.size();
     }
 
     @Override
@@ -111,10 +110,11 @@ public class ContactsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
 
         }
-        // currentTitle is a field shared by every row, and the inner grid adapter reads it later,
-        // so a grid can see the title of whichever row was bound last.
+        // currentTitle is a field shared by every row, so the inner grid adapter keeps its own
+        // copy of this row's title.
         holder.title.setText(titleList.get(position));
         currentTitle = titleList.get(position);
+        final String rowTitle = currentTitle;
         Log.w("res_gr", currentTitle + "");
         // May be null when a title has no members; the grid adapter below treats null as zero
         // items.
@@ -151,7 +151,7 @@ public class ContactsAdapter extends BaseAdapter {
                 if (contact != null) {
                     Log.w("res_avater", contact.avatar + "");
                     // Class group entries show a fixed icon rather than loading an avatar URL.
-                    if ("班级群".equals(currentTitle)) {
+                    if ("班级群".equals(rowTitle)) {
                         avatar.setImageResource(R.drawable.class_group_icon);
                     } else {
                         Glide.with(context).load(contact.avatar).error(R.drawable.head).into(avatar);
