@@ -46,17 +46,17 @@ public class GiftLibraryAdapter extends RecyclerView.Adapter<GiftLibraryAdapter.
     }
 
     /**
-     * Appends false once per item of mList, ignoring the parameter, and never clears first.
+     * Clears the state list, then appends false once per item of mList, ignoring the parameter.
      */
     private void initState(List<GiftLibraryListBean.DataBean.GiftLibraryBean> list) {
+        mVisiableStateList.clear();
         for (int i = 0; i < mList.size(); i++) {
             mVisiableStateList.add(false);
         }
     }
 
     /**
-     * Replaces the list and appends one more false per new item, so after a refresh the state list
-     * is longer than mList and keeps any old flags at its front.
+     * Replaces the list and rebuilds the state list with one false per new item.
      */
     public void setData(List<GiftLibraryListBean.DataBean.GiftLibraryBean> list) {
         this.mList = list;
@@ -152,10 +152,11 @@ public class GiftLibraryAdapter extends RecyclerView.Adapter<GiftLibraryAdapter.
      * @param position 本次展开的item
      */
     private void setVisiableState(int position) {
+        boolean expanded = mVisiableStateList.get(position);
         mVisiableStateList.clear();
         for (int i = 0; i < mList.size(); i++) {
             if (i == position) {
-                mVisiableStateList.add(true);
+                mVisiableStateList.add(!expanded);
             } else {
                 mVisiableStateList.add(false);
             }
