@@ -204,6 +204,7 @@ public class HorizontalSlideAdapter extends BaseAdapter implements OnClickListen
 		@Override
 		public void onClick(View v) {
 			final ViewHolder vhHolder = (ViewHolder) v.getTag();
+			final int position = vhHolder.position;
 			switch (v.getId()) {
 			case R.id.item_delete:
 				Animation animation = AnimationUtils.loadAnimation(context,
@@ -223,8 +224,8 @@ public class HorizontalSlideAdapter extends BaseAdapter implements OnClickListen
 					@Override
 					public void onAnimationEnd(Animation animation) {
 						// The delete request is sent only after the animation ends. It uses the
-						// position held in the holder at that moment.
-						DeleteWay(vhHolder.position);
+						// position the row had when delete was pressed.
+						DeleteWay(position);
 					}
 				});
 				break;
@@ -240,7 +241,8 @@ public class HorizontalSlideAdapter extends BaseAdapter implements OnClickListen
 		String url = HttpUrlConfig.EQUIP_DELCONTACT;
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
-		params.put("contactId", list.get(position).getId()+"");
+		final LoveNumberUseBean deleted = list.get(position);
+		params.put("contactId", deleted.getId()+"");
 		asyncHttpClient.post(url, params, new AsyncHttpResponseHandler(){
 
 			@Override
@@ -257,7 +259,7 @@ public class HorizontalSlideAdapter extends BaseAdapter implements OnClickListen
 						if ("100".equals(jsonObject.get("result"))) {
 							// The local row is removed only when the server answers result "100".
 							// On any other result, or a failed request, the list is unchanged.
-							list.remove(position);
+							list.remove(deleted);
 							notifyDataSetChanged();
 						}else if ("102".equals(jsonObject.get("result")))
 						{
