@@ -1,6 +1,7 @@
 package com.dorteno.maipuxiaoyuan.application;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.support.annotation.Keep;
 import android.support.multidex.MultiDex;
 import android.util.Log;
@@ -55,7 +56,7 @@ private void initSophix() {
     instance.setContext(this)
             .setAppVersion(appVersion)
             .setSecretMetaData(null, null, null)
-            .setEnableDebug(true)
+            .setEnableDebug((this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             .setEnableFullLog()
             .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                 // Only codes 1 and 12 are logged. Every other code returns silently.
