@@ -13,6 +13,11 @@ public class EMMessage {
         SEND, RECEIVE
     }
 
+    /** The kind of body; only text bodies are made here. */
+    public enum Type {
+        TXT
+    }
+
     final String to;
     private final EMMessageBody body;
     private final Direct direct;
@@ -34,6 +39,10 @@ public class EMMessage {
 
     public EMMessageBody getBody() {
         return body;
+    }
+
+    public Type getType() {
+        return Type.TXT;
     }
 
     public Direct direct() {

@@ -74,7 +74,9 @@ public class ChatActivity extends Activity {
         if (conversation != null) {
             for (EMMessage m : conversation.getAllMessages()) {
                 String from = m.direct() == EMMessage.Direct.SEND ? "我" : title;
-                adapter.add(from + "：" + ((EMTextMessageBody) m.getBody()).getMessage());
+                String text = m.getBody() instanceof EMTextMessageBody
+                        ? ((EMTextMessageBody) m.getBody()).getMessage() : "[" + m.getType() + "]";
+                adapter.add(from + "：" + text);
             }
         }
     }
