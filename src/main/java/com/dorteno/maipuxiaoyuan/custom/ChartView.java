@@ -68,8 +68,7 @@ public class ChartView extends View {
 	 */
 	List<String> unNullList = new ArrayList<String>();
 	/**
-	 * Filled on every onDraw without clearing, so it grows each frame; indexes 0..n-1 still hold
-	 * the first pass's points.
+	 * Cleared and refilled on every onDraw; indexes 0..n-1 hold the current pass's points.
 	 */
 	private List<PointBean> allpoint = new ArrayList<PointBean>();
 	private String data = "";
@@ -209,6 +208,7 @@ public class ChartView extends View {
 		}
 		
 		///画X轴刻度线
+		allpoint.clear();
 		for(int i = 0;XScale*i < XLength;i++){
 			try {
 				///标签显示
@@ -276,8 +276,7 @@ public class ChartView extends View {
 			
 			
 			// On the first pass the first point is selected by default, and postInvalidate then
-			// triggers a redraw that shows it; isfirst stays true until a touch, so this repeats
-			// every frame.
+			// triggers a redraw that shows it; isfirst is then cleared so this happens only once.
 			if(i == 0 && isfirst) {
 				PointBean bean = allpoint.get(i);
 				Point point = bean.point;
@@ -286,6 +285,7 @@ public class ChartView extends View {
 				data = bean.title;
 				dushu = bean.dushu;
 				this.postInvalidate();
+				isfirst = false;
 			}
 		}
 	}
