@@ -45,9 +45,9 @@ public abstract class BaseFragment<T extends ViewGroup> extends Fragment {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         View rootView = content.getRootView();
         rootView.setLayoutParams(layoutParams);
-        // This is the container parameter, not the bound field, which is still null at this point;
-        // the subclass layout goes into the parent passed to the method.
-        container.addView(content);
+        // The bound field is still null at this point, so the shell's container is looked up
+        // directly; the subclass layout goes into the shell, not the parent passed to the method.
+        ((ViewGroup) contentView.findViewById(R.id.container)).addView(content);
         // Binding happens only after the content is attached, so initView and anything after it
         // can use the bound views.
         bind = ButterKnife.bind(this, contentView);
