@@ -1788,6 +1788,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (1 == resultCode) {
             list = (List<ChannelItem>) data.getSerializableExtra("databack");
+            this.data = new ArrayList<>(list);
             home_Adapter2 = new Home_Adapter(getContext(), list);
             home_gridView.setAdapter(home_Adapter2);
             FileUtils.save(getActivity(), list.get(0).getName() + "|" + list.get(1).getName() + "|"
@@ -1806,6 +1807,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
         // recreated.
         data.clear();
         ((MainActivity) getActivity()).unregisterMyOnTouchListener(myOnTouchListener);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
         super.onDestroyView();
     }
 
