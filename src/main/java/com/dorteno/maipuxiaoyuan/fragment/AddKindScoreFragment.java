@@ -56,6 +56,9 @@ public class AddKindScoreFragment extends Fragment {
      * The list and id are held only in fields, not in arguments, so a fragment the system
      * recreates through the no-argument path would not get them back.
      */
+    public AddKindScoreFragment() {
+    }
+
     public AddKindScoreFragment(List<ZhongpingHonorsBean> list, int id) {
         this.list = list;
         this.id = id;
@@ -69,9 +72,10 @@ public class AddKindScoreFragment extends Fragment {
 
         pingjia_listView = (ListView) view.findViewById(R.id.pingjia_listView);
 
-        // Only the first element of the list is read; an empty list leaves the ListView with no
-        // adapter, so no rows appear and no clicks arrive.
-        if (list.size() != 0) {
+        // Only the first element of the list is read; an empty list, or none after the system
+        // recreated the fragment, leaves the ListView with no adapter, so no rows appear and no
+        // clicks arrive.
+        if (list != null && list.size() != 0) {
             // An id outside 0 to 5 also leaves the list without an adapter.
             if (id == 5) {
                 pingjiaAdapter = new PingjiaAdapter(getContext(), list.get(0).getHonors().getAll());

@@ -52,6 +52,9 @@ public class GrowFragment extends Fragment implements View.OnClickListener {
      * The list is kept as-is and handed to every AddKindScoreFragment created here. The same list
      * instance is shared across all tab switches.
      */
+    public GrowFragment() {
+    }
+
     public GrowFragment(List<ZhongpingHonorsBean> list) {
         this.list = list;
     }

@@ -47,6 +47,9 @@ public class HonourFragment extends Fragment implements View.OnClickListener {
      * As in AddKindScoreFragment, the state is held only in constructor fields, so nothing
      * survives recreation of the fragment.
      */
+    public HonourFragment() {
+    }
+
     public HonourFragment(int moral, int intel, int physic, int culture, int labour, List<ZhongpingHonorsBean> list) {
         this.moral = moral;
         this.intel = intel;
