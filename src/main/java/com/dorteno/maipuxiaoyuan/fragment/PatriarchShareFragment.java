@@ -257,7 +257,7 @@ public class PatriarchShareFragment extends Fragment implements
 						// The last item's addDateTime of the most recent page is the cursor for
 						// the next page. With an empty page no request is sent and loading simply
 						// finishes.
-						if (relat.shares.size() != 0) {
+						if (relat != null && relat.shares.size() != 0) {
 							inithttpEnd(relat.shares.get(relat.shares.size() - 1)
 									.getAddDateTime());
 						}
@@ -575,6 +575,7 @@ public class PatriarchShareFragment extends Fragment implements
 
 			} else {
 				holder.comment_image.setBackgroundResource(R.drawable.zan);
+				holder.ll_.setOnClickListener(null);
 
 			}
 
@@ -873,6 +874,7 @@ public class PatriarchShareFragment extends Fragment implements
 
 			} else {
 				holder.comment_image.setBackgroundResource(R.drawable.zan);
+				holder.ll_.setOnClickListener(null);
 
 			}
 
