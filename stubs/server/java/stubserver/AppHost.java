@@ -54,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * server through its own setting (the server panel of the welcome screen). It does the device's
  * part: activities start in the order the app started them, the one below is paused and stopped
  * and resumed on return, a result goes back to the activity that asked for it,
- * FLAG_ACTIVITY_CLEAR_TOP finishes the activity and those above it before the new one starts.
+ * FLAG_ACTIVITY_CLEAR_TOP finishes the activity and those above it before the new one starts,
+ * FLAG_ACTIVITY_CLEAR_TASK all of them.
  * The window on top (a dialog or popup of the top activity, else the activity) is printed as text,
  * followed by each toast the app showed since the previous command ({@code toast <text>});
  * commands read from standard input act on it:
@@ -195,9 +196,14 @@ public class AppHost {
         /**
          * Starts an activity above the top one, which is paused before and stopped after. With
          * FLAG_ACTIVITY_CLEAR_TOP an instance already in the task is finished with those above it
-         * (the app never adds FLAG_ACTIVITY_SINGLE_TOP, so it is started anew).
+         * (the app never adds FLAG_ACTIVITY_SINGLE_TOP, so it is started anew); with
+         * FLAG_ACTIVITY_CLEAR_TASK every activity is.
          */
         private void launch(Intent intent, Entry caller, int requestCode) throws Exception {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                stack.forEach(e -> e.activity().finish());
+                close(false);
+            }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                 List<Entry> above = new ArrayList<>();
                 for (Entry e : stack) {

@@ -271,6 +271,7 @@ public class PersonalFragment extends Fragment {
 				EMClient.getInstance().logout(true);
 
 				Intent intent = new Intent(getActivity(), LogonActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 			}
 		});
