@@ -211,8 +211,8 @@ public class PingjiaFragment extends Fragment implements OnClickListener {
 		moral = pingjiafragmentbean.student.getMoral();
 		physic = pingjiafragmentbean.student.getPhysic();
 
-		// arr is a field and is never cleared, so each successful response appends another five
-		// values.
+		// arr is a field, so it is cleared before each successful response adds its five values.
+		arr.clear();
 		arr.add(culture);
 		arr.add(intel);
 		arr.add(labour);
