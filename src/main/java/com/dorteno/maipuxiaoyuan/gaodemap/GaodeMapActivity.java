@@ -686,13 +686,13 @@ public class GaodeMapActivity<LocationManagerProxy> extends Activity
 				if (marker != null && !"".equals(marker) && marker.isInfoWindowShown()) {
 					marker.hideInfoWindow();
 				}
-				new Thread(runnableRef).start();
+				handler.post(runnableRef);
 			} else {
 				isonefrist = false;
 				if (marker.isInfoWindowShown()) {
 					marker.hideInfoWindow();
 				}
-				new Thread(runnableRef).start();
+				handler.post(runnableRef);
 			}
 
 			break;
@@ -704,6 +704,7 @@ public class GaodeMapActivity<LocationManagerProxy> extends Activity
 			handler.removeCallbacks(runnableRef);
 			break;
 		case R.id.btn_stop:
+			handler.removeCallbacks(runnableRef);
 			map.clear();
 			btn_stop.setVisibility(View.GONE);
 			btn_start.setVisibility(View.GONE);
