@@ -136,7 +136,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, redraw);
+        Polyline polyline = new Polyline(options, polylines, redraw);
         polylines.add(polyline);
         redraw.run();
         return polyline;

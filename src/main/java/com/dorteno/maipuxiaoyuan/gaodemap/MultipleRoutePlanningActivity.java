@@ -184,6 +184,9 @@ public class MultipleRoutePlanningActivity extends Activity implements RouteSear
 		// Overlays from an earlier result are dropped, so the map keys always match the current
 		// ids.
 		if (routeOverlays != null) {
+			for (RouteOverLay oldOverlay : routeOverlays.values()) {
+				oldOverlay.removeFromMap();
+			}
 			routeOverlays.clear();
 		}
 		routeIds = ids;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.amap.api.maps.model.Polyline of the AMap (Gaode) 3D map SDK (4.x API, 2016-2017): a line on the map, as
- * built by AMap.addPolyline; a colour change redraws the map.
+ * built by AMap.addPolyline; a colour change or removal redraws the map.
  */
 package com.amap.api.maps.model;
 
@@ -9,12 +9,15 @@ import java.util.List;
 
 public final class Polyline {
     private final List<LatLng> points;
+    private final List<Polyline> owner;
     private final Runnable redraw;
     private volatile int color;
 
-    public Polyline(PolylineOptions options, Runnable redraw) {
+    /** owner: the map's polyline list, which remove() takes it out of. */
+    public Polyline(PolylineOptions options, List<Polyline> owner, Runnable redraw) {
         points = new ArrayList<LatLng>(options.points);
         color = options.color;
+        this.owner = owner;
         this.redraw = redraw;
     }
 
@@ -28,6 +31,11 @@ public final class Polyline {
 
     public void setColor(int color) {
         this.color = color;
+        redraw.run();
+    }
+
+    public void remove() {
+        owner.remove(this);
         redraw.run();
     }
 }

@@ -49,6 +49,13 @@ public class RouteOverLay {
         line = map.addPolyline(new PolylineOptions().add(points).color(color()));
     }
 
+    public void removeFromMap() {
+        if (line != null) {
+            line.remove();
+            line = null;
+        }
+    }
+
     public void setTransparency(float transparency) {
         this.transparency = Math.max(0, Math.min(1, transparency));
         if (line != null) {
