@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -338,6 +339,6 @@ public class MapsTest extends AppTestBase {
         assertTrue(d.isShowing());
         d.findViewById(R.id.btn_gps_ok).performClick();
         assertFalse(d.isShowing());
-        assertEquals("vnd.android.cursor.dir/setting", nextStarted().getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
     }
 }

@@ -97,7 +97,7 @@ public class SimpleNaviActivity extends Activity implements AMapNaviListener,
 				if (mAlertDialoggps.isShowing()) {
 					mAlertDialoggps.cancel();
 				}
-				startActivity(new Intent("vnd.android.cursor.dir/setting"));
+				startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 			}
 		});
 
@@ -152,6 +152,8 @@ public class SimpleNaviActivity extends Activity implements AMapNaviListener,
 		super.onDestroy();
 		mAMapNaviView.onDestroy();
 		mAMapNavi.stopNavi();
+		mAMapNavi.removeAMapNaviListener(this);
+		mAMapNavi.removeAMapNaviListener(mTtsManager);
 		TTSController.trafficmsg = "";// 清除畅通信息
 		TTSController.mNaviDirection = 0.0f;// 清楚前进方向
 		mTtsManager.destroy();
