@@ -44,6 +44,8 @@ public class RegisterController {
 				@Override
 				public void onFailure(Throwable error, String content) {
 					super.onFailure(error, content);
+					registercallback.fail(context.getResources().getString(
+							R.string.not_connect_to_server));
 				}
 
 				@Override
@@ -53,11 +55,11 @@ public class RegisterController {
 					try {
 
 						JSONObject jsonobject = new JSONObject(content);// {"result":100}
-						if ("100".equals(jsonobject.get("result"))) {
+						if ("100".equals(jsonobject.optString("result"))) {
 							registercallback.success("注册成功");
-						} else if ("102".equals(jsonobject.get("result"))) {
+						} else if ("102".equals(jsonobject.optString("result"))) {
 							registercallback.fail("异常失败");
-						} else if ("104".equals(jsonobject.get("result"))) {
+						} else if ("104".equals(jsonobject.optString("result"))) {
 							registercallback.fail("验证失败");
 						}
 					} catch (JSONException e) {
