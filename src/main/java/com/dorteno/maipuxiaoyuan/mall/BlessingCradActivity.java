@@ -213,9 +213,12 @@ public class BlessingCradActivity extends BaseActivity {
      * 换一换
      */
     private void exchangeDescribe() {
+        if (mDescribeList == null) {
+            return;
+        }
         Random random = new Random();
-        // Throws if descriptions have not loaded yet or the list is empty; may pick the same text
-        // again.
+        // Does nothing until descriptions have loaded; throws if the list is empty; may pick the
+        // same text again.
         int anInt = random.nextInt(mDescribeList.size());
         mConentTv.setText("        " + mDescribeList.get(anInt).getContent());
         mDescribeId = mDescribeList.get(anInt).getmId();
