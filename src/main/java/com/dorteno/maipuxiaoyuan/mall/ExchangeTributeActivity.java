@@ -400,8 +400,9 @@ public class ExchangeTributeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Unlike the success path, the "提交中..." dialog is not closed here.
+                // As on the success path, the "提交中..." dialog is closed here.
                 super.onError(e);
+                dismissDialog();
                 Toast.makeText(context, "兑换失败！", Toast.LENGTH_SHORT).show();
             }
         });
@@ -465,8 +466,10 @@ public class ExchangeTributeActivity extends BaseActivity {
 
         try {
             int num = Integer.parseInt(numStr);
-            // From an empty input this gives -1; the watcher has no branch for negative values,
-            // and the value is then checked only against gold and stock.
+            // The count is never lowered below 1, so an empty input or a count of 1 is left as is.
+            if (num <= 1) {
+                return;
+            }
             --num;
             mNumEt.setText(String.valueOf(num));
 
