@@ -190,6 +190,10 @@ public class GiftHouseIndexActivity extends BaseActivity implements AppBarLayout
                 // Without this the loading dialog and refresh spinners would stay up after a
                 // failed request.
                 finishLoading();
+                // A failed load-more must ask for the same page again next time.
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
             }
         });
     }
