@@ -162,8 +162,10 @@ public class GiftLibraryActivity extends BaseActivity {
                 if (bean.getStatus().equals("ok")) {
                     // The total page count is taken from every successful reply, so later
                     // load-more checks follow the server's latest count.
-                    mPageCount = bean.getData().getTotalPage();
-                    if (bean.getData().getListdata() != null && bean.getData().getListdata().size() > 0) {
+                    if (bean.getData() != null) {
+                        mPageCount = bean.getData().getTotalPage();
+                    }
+                    if (bean.getData() != null && bean.getData().getListdata() != null && bean.getData().getListdata().size() > 0) {
                         mList.addAll(bean.getData().getListdata());
                         mAdapter.setData(mList);
                         mAdapter.notifyDataSetChanged();

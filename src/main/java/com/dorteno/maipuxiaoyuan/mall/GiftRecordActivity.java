@@ -179,10 +179,11 @@ public class GiftRecordActivity extends BaseActivity {
                 super.onNext(bean);
                 finishLoading();
                 if ("ok".equals(bean.getStatus())) {
-                    // getData() is used here before the null check below, so that check only
-                    // guards the list size test.
-                    mPageCount = bean.getData().getTotalPage();
-                    if (bean.getData() != null && bean.getData().getListdata().size() > 0) {
+                    // getData() and its list are checked for null before they are used.
+                    if (bean.getData() != null) {
+                        mPageCount = bean.getData().getTotalPage();
+                    }
+                    if (bean.getData() != null && bean.getData().getListdata() != null && bean.getData().getListdata().size() > 0) {
                         mList.addAll(bean.getData().getListdata());
                         mAdapter.setData(mList);
                         mAdapter.notifyDataSetChanged();
