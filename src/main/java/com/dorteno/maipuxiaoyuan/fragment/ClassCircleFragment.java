@@ -153,6 +153,9 @@ public class ClassCircleFragment extends Fragment{
             @Override
             public void onNext(ClassCircleBean bean) {
                 super.onNext(bean);
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 if ("ok".equals(bean.getStatus())){
                     rl_error_refresh.setVisibility(View.GONE);
                     mTotalPage = bean.getData().getTotalPage();
@@ -201,6 +204,9 @@ public class ClassCircleFragment extends Fragment{
      * Calling both is harmless when only one of them is running.
      */
     private void finishLoading() {
+        if (mRefreshLayout == null) {
+            return;
+        }
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
     }

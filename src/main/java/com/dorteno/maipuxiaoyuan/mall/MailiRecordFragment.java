@@ -155,6 +155,9 @@ public class MailiRecordFragment extends BaseFragment {
                 // Loading indicators are stopped before the status is checked, so a failed
                 // response does not leave the spinner running.
                 finishLoading();
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 if ("ok".equals(mailiRecordListBean.getStatus())) {
 
                     if (mailiRecordListBean.getData() != null) {
@@ -210,6 +213,9 @@ public class MailiRecordFragment extends BaseFragment {
 
     private void finishLoading() {
         mActivity.dismissDialog();
+        if (mRefreshLayout == null) {
+            return;
+        }
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
     }
