@@ -545,6 +545,7 @@ public class CustomCalendar extends View {
         calendar.setTime(month);
         calendar.add(Calendar.MONTH, s);
         currentMonth = calendar.getTime();
+        lastSelectDay = 0;
         setMonth(getMonthStr(calendar.getTime()));
         invalidate();
     }
