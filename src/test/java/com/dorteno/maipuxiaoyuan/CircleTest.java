@@ -160,8 +160,10 @@ public class CircleTest extends AppTestBase {
         row(0).findViewById(R.id.iv_ding).performClick();
         waitUntil(() -> "1".equals(text(row(0), R.id.tv_zan_num)));
         assertEquals("张小明爸爸", text(row(0), R.id.tv_comment_name));
-        row(0).findViewById(R.id.iv_ding).performClick();
+        View ding = row(0).findViewById(R.id.iv_ding);
+        ding.performClick();
         assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
+        assertTrue(ding.isEnabled());
 
         row(2).findViewById(R.id.iv_reply).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -269,6 +269,34 @@ public class EvaluationTest extends AppTestBase {
         assertEquals("分享成功", shareByLogo(detail));
         assertEquals("501", server.store.find("honorShares", "honorId", "10").get("uid"));
         assertEquals("该内容已分享", shareByLogo(detail));
+
+        // a pull down loads the newest page again in place of the rows shown
+        java.util.Map<String, Object> h = new java.util.LinkedHashMap<>();
+        h.put("id", "99");
+        h.put("sid", "1001");
+        h.put("type", 1000);
+        h.put("subType", "101");
+        h.put("subTypeName", "尊敬师长");
+        h.put("point", 10);
+        h.put("addDateTime", "2025-02-01 08:00:00");
+        server.store.insert("honors", h);
+        pull(a.findViewById(R.id.refresh_view), 300);
+        waitUntil(() -> list.getAdapter().getCount() > 0 && "尊敬师长".equals(text(row(list, 0), R.id.comment)));
+        assertEquals(10, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void categoriesComeBackWhenTheScreenIsTurned() {
+        logIn("13800000001");
+        org.robolectric.android.controller.ActivityController<PingjiaActivity> c =
+                Robolectric.buildActivity(PingjiaActivity.class).setup();
+        waitUntil(() -> c.get().findViewById(R.id.spiderwebchart) != null);
+        c.recreate();
+        waitUntil(() -> c.get().findViewById(R.id.spiderwebchart) != null);
+        click(c.get(), R.id.grow_button);
+        waitUntil(() -> c.get().findViewById(R.id.chart) != null);
+        c.recreate();
+        waitUntil(() -> c.get().findViewById(R.id.spiderwebchart) != null);
     }
 
     @Test

@@ -170,6 +170,12 @@ public class MallTest extends AppTestBase {
         assertEquals("5", text(ex.getWindow().getDecorView(), R.id.exchangeTri_numEt));
         assertEquals("62.5", text(ex.getWindow().getDecorView(), R.id.exchangeTri_totalPriceTv));
 
+        // emptied, the count is not lowered below nothing
+        type(ex, R.id.exchangeTri_numEt, "");
+        assertTrue(ex.findViewById(R.id.exchangeTri_delNumBtn).isEnabled());
+        click(ex, R.id.exchangeTri_delNumBtn);
+        assertEquals("", text(ex.getWindow().getDecorView(), R.id.exchangeTri_numEt));
+
         type(ex, R.id.exchangeTri_numEt, "2");
         assertEquals("25", text(ex.getWindow().getDecorView(), R.id.exchangeTri_totalPriceTv));
         click(ex, R.id.exchangeTri_exchangeBtn);

@@ -48,6 +48,15 @@ public class StartupTest extends AppTestBase {
     }
 
     @Test
+    public void storageRefusedForGoodStillShowsGuide() {
+        StartActivity start = splash();
+        ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
+        start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        follow(GuideActivity.class);
+    }
+
+    @Test
     public void laterStartWithNobodyLoggedInShowsWelcome() {
         SPUtils.setBoolean(RuntimeEnvironment.getApplication(), "isFirstStart", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
