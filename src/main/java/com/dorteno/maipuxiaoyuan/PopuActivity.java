@@ -27,7 +27,7 @@ public class PopuActivity extends Activity {
 		button = (Button) findViewById(R.id.button1);
 		capacity_image = (ImageView) findViewById(R.id.capacity_image);
 		// the drawables for each location follow one another in resource id order
-		capacity_image.setBackgroundResource(2130837571 + value+1);
+		capacity_image.setBackgroundResource(R.drawable.capacity + value+1);
 		button.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

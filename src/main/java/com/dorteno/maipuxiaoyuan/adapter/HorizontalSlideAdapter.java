@@ -158,7 +158,7 @@ public class HorizontalSlideAdapter extends BaseAdapter implements OnClickListen
 		vHolder.telTextView.setText(list.get(position).getMobile());
 		if (position <=3) {
 			// 前四个位置使用连续的图片资源
-			vHolder.imageView.setBackgroundResource(2130838445 + position);
+			vHolder.imageView.setBackgroundResource(R.drawable.studentcard1 + position);
 		}else {
 			vHolder.imageView.setBackgroundResource(R.drawable.studentcard0);
 		}

@@ -721,12 +721,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
                 - cur_curphysic / 100 == 0 && his_culture / 100 - cur_curculture / 100 == 0 && his_labour / 100
                 - cur_curlabour / 100 == 0) {
 
-            // 2130838320 为星级图片资源的起始 id
-            meideStar_image.setBackgroundResource(his_moral / 100 + 2130838320);
-            zhihuiStar_image.setBackgroundResource(his_intel / 100 + 2130838320);
-            tijianStar_image.setBackgroundResource(his_physic / 100 + 2130838320);
-            wenyuStar_image.setBackgroundResource(his_culture / 100 + 2130838320);
-            qinlaoStar_image.setBackgroundResource(his_labour / 100 + 2130838320);
+            // R.drawable.star_0 为星级图片资源的起始 id
+            meideStar_image.setBackgroundResource(his_moral / 100 + R.drawable.star_0);
+            zhihuiStar_image.setBackgroundResource(his_intel / 100 + R.drawable.star_0);
+            tijianStar_image.setBackgroundResource(his_physic / 100 + R.drawable.star_0);
+            wenyuStar_image.setBackgroundResource(his_culture / 100 + R.drawable.star_0);
+            qinlaoStar_image.setBackgroundResource(his_labour / 100 + R.drawable.star_0);
 
             meideScore_image.setBackgroundResource(image[his_moral % 100]);
             zhihuiScore_image.setBackgroundResource(image[his_intel % 100]);
@@ -804,11 +804,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
                     if (200 == statusCode) {
                         try {
                             if ("100".equals(new JSONObject(content).get("result"))) {
-                                meideStar_image.setBackgroundResource(his_moral / 100 + 2130838320);
-                                zhihuiStar_image.setBackgroundResource(his_intel / 100 + 2130838320);
-                                tijianStar_image.setBackgroundResource(his_physic / 100 + 2130838320);
-                                wenyuStar_image.setBackgroundResource(his_culture / 100 + 2130838320);
-                                qinlaoStar_image.setBackgroundResource(his_labour / 100 + 2130838320);
+                                meideStar_image.setBackgroundResource(his_moral / 100 + R.drawable.star_0);
+                                zhihuiStar_image.setBackgroundResource(his_intel / 100 + R.drawable.star_0);
+                                tijianStar_image.setBackgroundResource(his_physic / 100 + R.drawable.star_0);
+                                wenyuStar_image.setBackgroundResource(his_culture / 100 + R.drawable.star_0);
+                                qinlaoStar_image.setBackgroundResource(his_labour / 100 + R.drawable.star_0);
 
                                 meideScore_image.setBackgroundResource(image[his_moral % 100]);
                                 zhihuiScore_image.setBackgroundResource(image[his_intel % 100]);
