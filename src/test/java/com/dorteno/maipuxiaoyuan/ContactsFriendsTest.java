@@ -26,7 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A parent's card, adding friends (accept a request, invite) from the list, the card and the search.
- * Needs PersonCircleActivity (the evaluation area): kept out of the test build until it is in.
  */
 public class ContactsFriendsTest extends AppTestBase {
 

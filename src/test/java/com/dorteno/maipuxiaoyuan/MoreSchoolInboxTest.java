@@ -12,8 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The older school notice inbox (root SchoolDetailsActivity, message/*.action). Kept out of the
- * test build with the screen until patriarch.PullToRefreshLayout is in (see README).
+ * The older school notice inbox (root SchoolDetailsActivity, message/*.action).
  */
 public class MoreSchoolInboxTest extends AppTestBase {
 
