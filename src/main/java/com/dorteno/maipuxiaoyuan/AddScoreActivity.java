@@ -555,7 +555,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The row position picks the subType id from moreList2. This works because
                 // moreList2 is built in the same order as the names in moreList1.
-                classidess = (String) moreList2.get(i).get("share_key");
+                classidess = moreList2.get(i).get("share_key");
                 listbean.clear();
                 initHttpmessage(sid, "", classsss, classidess);
                 pwMyPopWindow1.dismiss();

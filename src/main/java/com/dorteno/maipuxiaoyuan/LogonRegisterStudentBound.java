@@ -43,9 +43,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -494,7 +492,6 @@ public class LogonRegisterStudentBound extends Activity implements View.OnClickL
     //班级  数据初始化
     private void initClassDatas(String obj) {
         ArrayList<String> classis=new ArrayList<>();
-        Map<String,String> iddd = new HashMap<>();
         mListSchool = new ArrayList<>();
         mListClass = new ArrayList<>();
         mClassid = new ArrayList<>();
@@ -506,8 +503,6 @@ public class LogonRegisterStudentBound extends Activity implements View.OnClickL
                 String province = jsonP.getString("name");
                 String classid = jsonP.getString("id");
                 classis.add(classid);
-
-                iddd.put("classid", classid);
 
 
                 ArrayList<String> options2Items_01 = new ArrayList<>();

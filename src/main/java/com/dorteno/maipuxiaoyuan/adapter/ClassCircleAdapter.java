@@ -518,7 +518,7 @@ public class ClassCircleAdapter extends BaseAdapter {
             this.iv_single = (ImageView) rootView.findViewById(R.id.iv_single);
             this.rl_reply = (RelativeLayout) rootView.findViewById(R.id.rl_reply);
             this.iv_sanjiao = (ImageView) rootView.findViewById(R.id.iv_sanjiao);
-            this.divider = (View) rootView.findViewById(R.id.divider);
+            this.divider = rootView.findViewById(R.id.divider);
             this.tv_report = (TextView) rootView.findViewById(R.id.tv_report);
             this.tv_zan_num = (TextView) rootView.findViewById(R.id.tv_zan_num);
         }

@@ -1357,7 +1357,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
         linearLayout2 = (LinearLayout) v.findViewById(R.id.linearLayout2);
         detail_add2 = (LinearLayout) v.findViewById(R.id.home_detail2);
         headside_textView = (TextView) v.findViewById(R.id.textView4);
-        linearLayout1 = (View) v.findViewById(R.id.linearLayout1);
+        linearLayout1 = v.findViewById(R.id.linearLayout1);
         tv_address = (TextView) v.findViewById(R.id.tv_address);
         tv_qinlao = (TextView) v.findViewById(R.id.tv_qinlao);
         tv_oc = (TextView) v.findViewById(R.id.tv_oc);

@@ -40,7 +40,6 @@ import com.dorteno.maipuxiaoyuan.utils.ToastUtil;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -73,7 +72,6 @@ public class PatriarchShareFragment extends Fragment implements
 	List<Map<String, String>> arr = new ArrayList<>();
 	List<Map<String, String>> moreList;
 	List<String> nameidd = new ArrayList<String>();
-	Map<String, String> mapp = new HashMap<String, String>();
 	ArrayList<String> serializablelistname;
 	boolean isone = true;// 第一次进来
 	List<String> nub = new ArrayList<String>();

@@ -287,7 +287,7 @@ public class CustomCalendar extends View {
                 mPaint.setColor(mTextColorWeek);
             }
             int weekLength = (int) FontUtil.getFontlength(mPaint, WEEK_STR[i]);
-            int start = (columnWidth * i) + (int) (columnWidth - weekLength) / 2;
+            int start = (columnWidth * i) + (columnWidth - weekLength) / 2;
             canvas.drawText(WEEK_STR[i], start, titleHeight + FontUtil.getFontLeading(mPaint), mPaint);
         }
     }
@@ -371,7 +371,7 @@ public class CustomCalendar extends View {
                 mPaint.setColor(mTextColorDay);
             }
             int dayTextLength = (int) FontUtil.getFontlength(mPaint, "" + currentDay);
-            start = start+(int) (columnWidth - dayTextLength) / 2;
+            start = start+(columnWidth - dayTextLength) / 2;
             canvas.drawText("" + currentDay, start, mLineSpac + top + dayTextTop, mPaint);
             mPaint.setTextSize(mTextSizePre);
         }
@@ -477,7 +477,7 @@ public class CustomCalendar extends View {
             // Converts x to a 1-based column: any fractional part rounds up, so x 0..columnWidth
             // maps to 1, then the result is clamped to 1..7.
             int c = (int) pointF.x / columnWidth;
-            if (((float)pointF.x / columnWidth) - c > 0)
+            if ((pointF.x / columnWidth) - c > 0)
                 c++;
             if (c <= 0) {
                 c = 1;
