@@ -244,13 +244,12 @@ public class ChangeClassActivity extends BaseActivity implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CONTACT) {
-            // The value 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED. An empty result
-            // array, from an interrupted request, does neither.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // An empty result array, from an interrupted request, does neither.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //如果用户允许了权限，那么就直接弹出
                 Toast.makeText(this, "权限申请成功", Toast.LENGTH_SHORT).show();
                 checkPhone();
-            } else if (grantResults.length > 0 && grantResults[0] == -1) {
+            } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this, "权限申请失败，用户拒绝权限", Toast.LENGTH_SHORT).show();
             }
         }
