@@ -66,7 +66,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
     private List<NineGridTestModel> mList = new ArrayList<>();
     private ImageView iv_ji;
     private int mPosition;
-    private String classsss;
+    private String selectedType;
     ListAdapter adapterlist;
     List<String> nub = new ArrayList<>();
     private LinearLayout layoutback;
@@ -77,7 +77,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
     private boolean isFirstIn = true;
     private ImageView prelod_iv;
     Map<String, String> map;
-    String classidess;
+    String selectedSubType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -327,8 +327,8 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                 kind = i;
                 String classid = classnameidd.get(kind);
                 String classnam = classnamedd.get(kind);
-                classsss = classid;
-                classidess = "";
+                selectedType = classid;
+                selectedSubType = "";
                 tv_shar.setText(classnam);
                 // The sub-item selector only accepts clicks when a specific category is chosen.
                 // Under "全部评价" there are no sub-items to pick.
@@ -460,7 +460,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                     public void handleMessage(Message msg) {
                         listbean.clear();
                         if (adapterlist != null) adapterlist.notifyDataSetChanged();
-                        initHttpmessage(sid, "", classsss, classidess);
+                        initHttpmessage(sid, "", selectedType, selectedSubType);
                         // 千万别忘了告诉控件刷新完毕了哦！
                         pullToRefreshLayout.refreshFinish(0);
                     }
@@ -476,7 +476,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                         // here, so inintsharemessage appends the new page after the rows already
                         // shown.
                         if (addscoreactivitymessagebean != null && addscoreactivitymessagebean.honors != null && addscoreactivitymessagebean.honors.size() != 0) {
-                            initHttpmessageEnd("", addscoreactivitymessagebean.honors.get(addscoreactivitymessagebean.honors.size() - 1).getAddDateTime(), classsss, classidess);
+                            initHttpmessageEnd("", addscoreactivitymessagebean.honors.get(addscoreactivitymessagebean.honors.size() - 1).getAddDateTime(), selectedType, selectedSubType);
                         }
                         // 千万别忘了告诉控件加载完毕了哦！
                         pullToRefreshLayout.loadmoreFinish(0);
@@ -503,7 +503,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
         }
         listbean.clear();
         Log.d("wwwww", "-----------" + classid);
-        classsss = classid;
+        selectedType = classid;
         initHttpmessage(sid, "", classid, "");
     }
 
@@ -555,9 +555,9 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The row position picks the subType id from moreList2. This works because
                 // moreList2 is built in the same order as the names in moreList1.
-                classidess = moreList2.get(i).get("share_key");
+                selectedSubType = moreList2.get(i).get("share_key");
                 listbean.clear();
-                initHttpmessage(sid, "", classsss, classidess);
+                initHttpmessage(sid, "", selectedType, selectedSubType);
                 pwMyPopWindow1.dismiss();
 
 

@@ -69,7 +69,7 @@ public class HelpActivity extends Activity implements View.OnClickListener
 	 */
 	private void initHttp(String stuid)
 	{
-		String url= HttpUrlConfig.DFGHDFGHJDFJDH;
+		String url= HttpUrlConfig.NEWS_LIST;
 		final String url1= HttpUrlConfig.MESAGESCHEDULE;
 		AsyncHttpClient asyncHttpClient=new AsyncHttpClient();
 		try

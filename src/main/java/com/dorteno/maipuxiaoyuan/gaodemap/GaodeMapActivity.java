@@ -401,8 +401,8 @@ public class GaodeMapActivity<LocationManagerProxy> extends Activity
 			// The tag is set to 1 by tv_start and to 2 by tv_end in onClick. Tag 1 writes the
 			// picked hour into the start field and tag 2 into the end field. Any other tag does
 			// nothing.
-			int aaa = (Integer) picker_rel.getTag();
-			switch (aaa) {
+			int pickerField = (Integer) picker_rel.getTag();
+			switch (pickerField) {
 			case 1:
 				if (v == tv_start) {// 开始时间
 					picker_rel.setVisibility(View.VISIBLE);

@@ -151,7 +151,7 @@ public class HttpUrlConfig {
 	/**
 	 * 新闻模块握草泥玛的kk的 HTTP GET /news/list.action nid
 	 */
-	public static String DFGHDFGHJDFJDH = BASE_URL + "/news/list.action";
+	public static String NEWS_LIST = BASE_URL + "/news/list.action";
 	/**
 	 * 发送验证码 //account/sendVercode.action
 	 */
