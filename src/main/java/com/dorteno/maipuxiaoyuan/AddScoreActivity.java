@@ -66,7 +66,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
     private List<NineGridTestModel> mList = new ArrayList<>();
     private ImageView iv_ji;
     private int mPosition;
-    private String classsss;
+    private String selectedType;
     ListAdapter adapterlist;
     List<String> nub = new ArrayList<>();
     private LinearLayout layoutback;
@@ -77,7 +77,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
     private boolean isFirstIn = true;
     private ImageView prelod_iv;
     Map<String, String> map;
-    String classidess;
+    String selectedSubType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -327,7 +327,8 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                 kind = i;
                 String classid = classnameidd.get(kind);
                 String classnam = classnamedd.get(kind);
-                classsss = classid;
+                selectedType = classid;
+                selectedSubType = "";
                 tv_shar.setText(classnam);
                 // The sub-item selector only accepts clicks when a specific category is chosen.
                 // Under "全部评价" there are no sub-items to pick.
@@ -345,7 +346,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                     // list. inintsharemessage only ever appends to it.
                     listbean.clear();
                     initHttpmessage(sid, "", "", "");
-                    adapterlist.notifyDataSetChanged();
+                    if (adapterlist != null) adapterlist.notifyDataSetChanged();
                 } else {
                     listbean.clear();
                     initHttpmessage(sid, "", classid, "");
@@ -457,7 +458,9 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        initHttpmessage("", "", classsss, classidess);
+                        listbean.clear();
+                        if (adapterlist != null) adapterlist.notifyDataSetChanged();
+                        initHttpmessage(sid, "", selectedType, selectedSubType);
                         // 千万别忘了告诉控件刷新完毕了哦！
                         pullToRefreshLayout.refreshFinish(0);
                     }
@@ -472,8 +475,8 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
                         // response, used as a cursor for the next page. listbean is not cleared
                         // here, so inintsharemessage appends the new page after the rows already
                         // shown.
-                        if (addscoreactivitymessagebean.honors.size() != 0) {
-                            initHttpmessageEnd("", addscoreactivitymessagebean.honors.get(addscoreactivitymessagebean.honors.size() - 1).getAddDateTime(), classsss, classidess);
+                        if (addscoreactivitymessagebean != null && addscoreactivitymessagebean.honors != null && addscoreactivitymessagebean.honors.size() != 0) {
+                            initHttpmessageEnd("", addscoreactivitymessagebean.honors.get(addscoreactivitymessagebean.honors.size() - 1).getAddDateTime(), selectedType, selectedSubType);
                         }
                         // 千万别忘了告诉控件加载完毕了哦！
                         pullToRefreshLayout.loadmoreFinish(0);
@@ -500,6 +503,7 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
         }
         listbean.clear();
         Log.d("wwwww", "-----------" + classid);
+        selectedType = classid;
         initHttpmessage(sid, "", classid, "");
     }
 
@@ -551,9 +555,9 @@ public class AddScoreActivity extends Activity implements View.OnClickListener {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The row position picks the subType id from moreList2. This works because
                 // moreList2 is built in the same order as the names in moreList1.
-                classidess = (String) moreList2.get(i).get("share_key");
+                selectedSubType = moreList2.get(i).get("share_key");
                 listbean.clear();
-                initHttpmessage(sid, "", classsss, classidess);
+                initHttpmessage(sid, "", selectedType, selectedSubType);
                 pwMyPopWindow1.dismiss();
 
 

@@ -84,6 +84,7 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
                 // A refresh restarts paging from the first page and clears rows that were already
                 // loaded.
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPageNumber = 1;
                 mTotalPage = 1;
                 initData();
@@ -150,6 +151,9 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 finishLoading();
                 ToastUtil.showToast(BooksActivity.this, "请求失败!");
             }
@@ -200,8 +204,13 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases only the players recorded in mediaPlayerList; mMediaPlayer is not in that list.
+        // Releases the players recorded in mediaPlayerList, then mMediaPlayer, which is not in that
+        // list.
         MediaPlayerManager.getInstance().releaseMediaPlayers(mediaPlayerList);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     List<MediaPlayer> mediaPlayerList = new ArrayList<>();
@@ -269,7 +278,7 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * Configures a recorder for AMR narrowband audio written to a relative path, but never
-     * prepares or starts it.
+     * prepares or starts it, and releases it at the end.
      */
     void initPermission() {
         MediaRecorder mediaRecorder = new MediaRecorder();
@@ -277,5 +286,6 @@ public class BooksActivity extends BaseActivity implements View.OnClickListener,
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         mediaRecorder.setOutputFile(filePath);
+        mediaRecorder.release();
     }
 }

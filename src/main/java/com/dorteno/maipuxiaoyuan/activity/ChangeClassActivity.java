@@ -244,13 +244,12 @@ public class ChangeClassActivity extends BaseActivity implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CONTACT) {
-            // The value 0 is PERMISSION_GRANTED and -1 is PERMISSION_DENIED. The first entry is
-            // read directly, and an empty result array would throw.
-            if (grantResults[0] == 0) {
+            // An empty result array, from an interrupted request, does neither.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //如果用户允许了权限，那么就直接弹出
                 Toast.makeText(this, "权限申请成功", Toast.LENGTH_SHORT).show();
                 checkPhone();
-            } else if (grantResults[0] == -1) {
+            } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this, "权限申请失败，用户拒绝权限", Toast.LENGTH_SHORT).show();
             }
         }
@@ -271,16 +270,17 @@ public class ChangeClassActivity extends BaseActivity implements View.OnClickLis
                     // only; a contact with no number leaves the cursor empty.
                     Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                             null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
-                    phone.moveToFirst();
-                    String phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    Log.w("resd_pp", "" + phoneNumber);
-                    String p2 = phoneNumber.trim().replace(" ", "");
-                    // Assumes a three-character country prefix. For example, "+8613800000000"
-                    // becomes "13800000000".
-                    if (p2.contains("+")) {
-                        p2 = p2.substring(3, p2.length());
+                    if (phone.moveToFirst()) {
+                        String phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        Log.w("resd_pp", "" + phoneNumber);
+                        String p2 = phoneNumber.trim().replace(" ", "");
+                        // Assumes a three-character country prefix. For example, "+8613800000000"
+                        // becomes "13800000000".
+                        if (p2.contains("+")) {
+                            p2 = p2.substring(3, p2.length());
+                        }
+                        ed_phone.setText(p2);
                     }
-                    ed_phone.setText(p2);
                     phone.close();
                 }
             }

@@ -90,6 +90,7 @@ public class ClassMessageActivity extends BaseActivity implements View.OnClickLi
             public void onRefresh(RefreshLayout refreshlayout) {
                 // 下拉刷新的代码
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 // Both counters go back to 1 together with clearing mList, so a refresh never
                 // appends to stale pages.
                 mPageNumber = 1;
@@ -163,6 +164,9 @@ public class ClassMessageActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 // Stops both spinners so a failed request doesn't leave the layout stuck loading.
                 finishLoading();
                 ToastUtil.showToast(ClassMessageActivity.this, "请求失败!");
@@ -217,6 +221,10 @@ public class ClassMessageActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         MediaPlayerManager.getInstance().releaseMediaPlayers(mediaPlayerList);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     // 初始化录音并重置播放器
@@ -248,8 +256,8 @@ public class ClassMessageActivity extends BaseActivity implements View.OnClickLi
     // 完成录制API的初始化
     private void initializeAudio() {
 
-        // The recorder is configured only when both permissions are granted; it is never prepared,
-        // started or released here.
+        // The recorder is configured only when both permissions are granted; it is never prepared
+        // or started here, and is released at the end of this method.
         MediaRecorder recorder = new MediaRecorder();
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -259,5 +267,6 @@ public class ClassMessageActivity extends BaseActivity implements View.OnClickLi
             recorder.setOutputFile(filePath);
 
         }
+        recorder.release();
     }
 }

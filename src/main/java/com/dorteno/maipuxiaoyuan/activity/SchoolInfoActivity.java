@@ -63,6 +63,7 @@ public class SchoolInfoActivity extends Activity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mPageNumber = 1;
                 mTotalPage = 1;
                 initData();
@@ -120,6 +121,9 @@ public class SchoolInfoActivity extends Activity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mPageNumber > 1) {
+                    mPageNumber--;
+                }
                 finishLoading();
                 ToastUtil.showToast(SchoolInfoActivity.this, "请求失败!");
             }

@@ -721,12 +721,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
                 - cur_curphysic / 100 == 0 && his_culture / 100 - cur_curculture / 100 == 0 && his_labour / 100
                 - cur_curlabour / 100 == 0) {
 
-            // 2130838320 为星级图片资源的起始 id
-            meideStar_image.setBackgroundResource(his_moral / 100 + 2130838320);
-            zhihuiStar_image.setBackgroundResource(his_intel / 100 + 2130838320);
-            tijianStar_image.setBackgroundResource(his_physic / 100 + 2130838320);
-            wenyuStar_image.setBackgroundResource(his_culture / 100 + 2130838320);
-            qinlaoStar_image.setBackgroundResource(his_labour / 100 + 2130838320);
+            // R.drawable.star_0 为星级图片资源的起始 id
+            meideStar_image.setBackgroundResource(his_moral / 100 + R.drawable.star_0);
+            zhihuiStar_image.setBackgroundResource(his_intel / 100 + R.drawable.star_0);
+            tijianStar_image.setBackgroundResource(his_physic / 100 + R.drawable.star_0);
+            wenyuStar_image.setBackgroundResource(his_culture / 100 + R.drawable.star_0);
+            qinlaoStar_image.setBackgroundResource(his_labour / 100 + R.drawable.star_0);
 
             meideScore_image.setBackgroundResource(image[his_moral % 100]);
             zhihuiScore_image.setBackgroundResource(image[his_intel % 100]);
@@ -804,11 +804,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
                     if (200 == statusCode) {
                         try {
                             if ("100".equals(new JSONObject(content).get("result"))) {
-                                meideStar_image.setBackgroundResource(his_moral / 100 + 2130838320);
-                                zhihuiStar_image.setBackgroundResource(his_intel / 100 + 2130838320);
-                                tijianStar_image.setBackgroundResource(his_physic / 100 + 2130838320);
-                                wenyuStar_image.setBackgroundResource(his_culture / 100 + 2130838320);
-                                qinlaoStar_image.setBackgroundResource(his_labour / 100 + 2130838320);
+                                meideStar_image.setBackgroundResource(his_moral / 100 + R.drawable.star_0);
+                                zhihuiStar_image.setBackgroundResource(his_intel / 100 + R.drawable.star_0);
+                                tijianStar_image.setBackgroundResource(his_physic / 100 + R.drawable.star_0);
+                                wenyuStar_image.setBackgroundResource(his_culture / 100 + R.drawable.star_0);
+                                qinlaoStar_image.setBackgroundResource(his_labour / 100 + R.drawable.star_0);
 
                                 meideScore_image.setBackgroundResource(image[his_moral % 100]);
                                 zhihuiScore_image.setBackgroundResource(image[his_intel % 100]);
@@ -1357,7 +1357,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
         linearLayout2 = (LinearLayout) v.findViewById(R.id.linearLayout2);
         detail_add2 = (LinearLayout) v.findViewById(R.id.home_detail2);
         headside_textView = (TextView) v.findViewById(R.id.textView4);
-        linearLayout1 = (View) v.findViewById(R.id.linearLayout1);
+        linearLayout1 = v.findViewById(R.id.linearLayout1);
         tv_address = (TextView) v.findViewById(R.id.tv_address);
         tv_qinlao = (TextView) v.findViewById(R.id.tv_qinlao);
         tv_oc = (TextView) v.findViewById(R.id.tv_oc);
@@ -1552,7 +1552,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
 
     /**
      * Full-screen bottom dialog offering a call to the shown number. It places the call through
-     * ACTION_CALL, which needs the call permission.
+     * ACTION_CALL, which needs the call permission; without it the dialer is opened instead.
      */
     protected void showOneKeyDialog() {
         View view = getActivity().getLayoutInflater().inflate(R.layout.onekey_pop, null);
@@ -1572,7 +1572,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
             public void onClick(View v) {
                 intent2 = new Intent("android.intent.action.CALL");
                 intent2.setData(Uri.parse("tel:400-000-0000"));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (SecurityException e) {
+                    intent2.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent2);
+                }
             }
         });
         cancel_btn.setOnClickListener(new View.OnClickListener() {
@@ -1618,7 +1623,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
             public void onClick(View v) {
                 intent2 = new Intent("android.intent.action.CALL");
                 intent2.setData(Uri.parse("tel:400-000-0000"));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (SecurityException e) {
+                    intent2.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent2);
+                }
             }
         });
         cancel_btn.setOnClickListener(new View.OnClickListener() {
@@ -1778,6 +1788,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (1 == resultCode) {
             list = (List<ChannelItem>) data.getSerializableExtra("databack");
+            this.data = new ArrayList<>(list);
             home_Adapter2 = new Home_Adapter(getContext(), list);
             home_gridView.setAdapter(home_Adapter2);
             FileUtils.save(getActivity(), list.get(0).getName() + "|" + list.get(1).getName() + "|"
@@ -1796,6 +1807,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, TabH
         // recreated.
         data.clear();
         ((MainActivity) getActivity()).unregisterMyOnTouchListener(myOnTouchListener);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
         super.onDestroyView();
     }
 

@@ -40,7 +40,6 @@ import com.dorteno.maipuxiaoyuan.utils.ToastUtil;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -73,7 +72,6 @@ public class PatriarchShareFragment extends Fragment implements
 	List<Map<String, String>> arr = new ArrayList<>();
 	List<Map<String, String>> moreList;
 	List<String> nameidd = new ArrayList<String>();
-	Map<String, String> mapp = new HashMap<String, String>();
 	ArrayList<String> serializablelistname;
 	boolean isone = true;// 第一次进来
 	List<String> nub = new ArrayList<String>();
@@ -257,7 +255,7 @@ public class PatriarchShareFragment extends Fragment implements
 						// The last item's addDateTime of the most recent page is the cursor for
 						// the next page. With an empty page no request is sent and loading simply
 						// finishes.
-						if (relat.shares.size() != 0) {
+						if (relat != null && relat.shares.size() != 0) {
 							inithttpEnd(relat.shares.get(relat.shares.size() - 1)
 									.getAddDateTime());
 						}
@@ -575,6 +573,7 @@ public class PatriarchShareFragment extends Fragment implements
 
 			} else {
 				holder.comment_image.setBackgroundResource(R.drawable.zan);
+				holder.ll_.setOnClickListener(null);
 
 			}
 
@@ -873,6 +872,7 @@ public class PatriarchShareFragment extends Fragment implements
 
 			} else {
 				holder.comment_image.setBackgroundResource(R.drawable.zan);
+				holder.ll_.setOnClickListener(null);
 
 			}
 
