@@ -264,7 +264,7 @@ public class CardAdapter extends BaseAdapter {
 												list.remove(item);
 												notifyDataSetChanged();
 											} else if (list.size() > 1
-													&& !TextUtils.isEmpty(sid) && Integer.parseInt(sid) == item.getSid()) {
+													&& Integer.parseInt(sid) == item.getSid()) {
 												Log.d("sxx", "-----aaaaa");
 												list.remove(item);
 												notifyDataSetChanged();
