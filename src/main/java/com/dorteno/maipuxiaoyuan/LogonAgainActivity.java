@@ -138,7 +138,7 @@ public class LogonAgainActivity extends Activity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.login:
-			FileUtils.save(this,username.getText()+"|"+password.getText(),"logusernumberorpwd.txt");
+			FileUtils.save(this,username.getText().toString(),"logusernumberorpwd.txt");
 			intitupdater();
 			break;
 		case R.id.patriarch_register:

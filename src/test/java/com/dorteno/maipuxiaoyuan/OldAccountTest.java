@@ -83,6 +83,8 @@ public class OldAccountTest extends AppTestBase {
         assertEquals("1002", file("sid.txt"));
         assertEquals("501", file("classuid.txt"));
         assertEquals("13800000001", file("phoneStr.txt"));
+        // the number typed is kept, never the password
+        assertEquals("13800000001", file("logusernumberorpwd.txt"));
         assertEquals("张伟||501|13800000001", file("loguser.txt"));
         assertTrue(file("kind.txt").startsWith("GPS定位|远程聆听|考勤|"));
     }
