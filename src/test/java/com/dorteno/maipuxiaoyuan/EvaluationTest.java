@@ -213,6 +213,23 @@ public class EvaluationTest extends AppTestBase {
     }
 
     @Test
+    public void answersThatComeAfterTheirPageWasLeftAreDropped() {
+        logIn("13800000001");
+        PingjiaActivity p = Robolectric.buildActivity(PingjiaActivity.class).setup().get();
+        waitUntil(() -> p.findViewById(R.id.spiderwebchart) != null);
+        ListView all = p.findViewById(R.id.pingjia_listView);
+        // an honour's detail is asked for, then the growth page, and each page is left before its answer comes
+        all.performItemClick(row(all, 1), 1, 1);
+        p.findViewById(R.id.grow_button).performClick();
+        p.getSupportFragmentManager().executePendingTransactions();
+        p.findViewById(R.id.pingjia_button).performClick();
+        p.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void categoriesOfAChildWithoutHonoursSayNoData() {
         java.util.Map<String, Object> b = new java.util.LinkedHashMap<>();
         b.put("pid", "503");

@@ -157,7 +157,8 @@ public class AddKindScoreFragment extends Fragment {
                         JSONObject jsonObject = new JSONObject(content);
                         // The equals check is against a String, so a numeric 100 in the JSON does
                         // not match.
-                        if ("100".equals(jsonObject.get("result"))) {
+                        // An answer that comes after the fragment was left opens nothing.
+                        if ("100".equals(jsonObject.get("result")) && isAdded()) {
                             // The JSON is parsed a second time by fastjson into the bean, because
                             // the org.json object is only used to test result.
                             addScoreActivityMessageBean = JSON.parseObject(jsonObject.toString(), AddScoreActivityMessageBean1.class);
@@ -165,8 +166,6 @@ public class AddKindScoreFragment extends Fragment {
                             if (addScoreActivityMessageBean.getHonor() != null) {
                                 Log.d("sxx", "--------rtgfd");
                                 intent.putExtra("key", addScoreActivityMessageBean.getHonor());
-                                // This can run after the fragment has been detached, since the
-                                // response arrives later and no lifecycle check is made.
                                 startActivity(intent);
                                 Log.d("sxx", "--------sadasda");
                             }

@@ -92,9 +92,8 @@ public class GrowFragment extends Fragment implements View.OnClickListener {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("sid", sid);
-        // The reply callback uses getContext and getActivity. If the fragment is no longer
-        // attached when the reply arrives, these return null, so building the chart needs the
-        // fragment to still be attached.
+        // The reply callback uses getContext and getActivity, so a reply that comes after the
+        // fragment was left is dropped.
         client.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(Throwable error, String content) {
@@ -109,7 +108,7 @@ public class GrowFragment extends Fragment implements View.OnClickListener {
                 Log.d("sxx", "---------" + content);
                 // Only an HTTP 200 reply is parsed. Any other status falls through without a
                 // message, and the chart area stays empty.
-                if (200 == statusCode) {
+                if (200 == statusCode && isAdded()) {
 
                     try {
                         JSONObject jsonObject = new JSONObject(content);
