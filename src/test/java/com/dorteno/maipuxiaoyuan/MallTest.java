@@ -258,6 +258,14 @@ public class MallTest extends AppTestBase {
     }
 
     @Test
+    public void choosingATeacherWithoutTheGiftSaysSoAndCloses() {
+        logIn("13800000001");
+        ChoiseTeacherActivity choose = Robolectric.buildActivity(ChoiseTeacherActivity.class).setup().get();
+        assertEquals("礼物信息加载失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(choose.isFinishing());
+    }
+
+    @Test
     public void giveAGiftFromTheLibrary() {
         logIn("13800000001");
         ActivityController<GiftLibraryActivity> c = Robolectric.buildActivity(GiftLibraryActivity.class).setup();

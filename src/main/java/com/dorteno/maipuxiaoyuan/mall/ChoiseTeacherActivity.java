@@ -57,7 +57,9 @@ public class ChoiseTeacherActivity extends BaseActivity {
         setContentView(R.layout.activity_choise_teacher);
         ButterKnife.bind(this);
         initView();
-        initData();
+        if (!isFinishing()) {
+            initData();
+        }
     }
     /**
      * initView must run first, as it creates httpUtils and mAdapter used here.
@@ -93,10 +95,10 @@ public class ChoiseTeacherActivity extends BaseActivity {
 
     private void initView() {
         Bundle bundle = getIntent().getExtras();
-        // Only a toast is shown; the activity keeps going and the next line throws on a null
-        // bundle.
         if (bundle==null){
             Toast.makeText(context,"礼物信息加载失败！",Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         mGiftId = bundle.getString("giftId");
         mGiftCount = bundle.getString("giftCount");
