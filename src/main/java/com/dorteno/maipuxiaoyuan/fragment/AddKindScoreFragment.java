@@ -128,9 +128,9 @@ public class AddKindScoreFragment extends Fragment {
     }
 
     /**
-     * Posts honorId to GETQUOTA and opens the score screen only when the body parses as JSON,
-     * result equals the string "100" and honor is not null. Every other outcome, including
-     * failures, ends with no visible change.
+     * Posts honorId to GETQUOTA and opens the score screen only when the fragment is still added,
+     * the body parses as JSON, result equals the string "100" and honor is not null. Every other
+     * outcome, including failures, ends with no visible change.
      */
     protected void requestWay(String honorId) {
         Log.d("sxx", "--------weasdasd");
@@ -152,13 +152,13 @@ public class AddKindScoreFragment extends Fragment {
                 super.onSuccess(statusCode, content);
                 Log.d("sxx", "--------" + content);
 
-                if (200 == statusCode) {
+                // An answer that comes after the fragment was left opens nothing.
+                if (200 == statusCode && isAdded()) {
                     try {
                         JSONObject jsonObject = new JSONObject(content);
                         // The equals check is against a String, so a numeric 100 in the JSON does
                         // not match.
-                        // An answer that comes after the fragment was left opens nothing.
-                        if ("100".equals(jsonObject.get("result")) && isAdded()) {
+                        if ("100".equals(jsonObject.get("result"))) {
                             // The JSON is parsed a second time by fastjson into the bean, because
                             // the org.json object is only used to test result.
                             addScoreActivityMessageBean = JSON.parseObject(jsonObject.toString(), AddScoreActivityMessageBean1.class);
